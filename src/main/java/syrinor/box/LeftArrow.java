@@ -1,0 +1,50 @@
+package syrinor.box;
+
+import syrinor.MeasureInterface;
+import syrinor.geometry.Rectangle;
+import syrinor.geometry.Transformer;
+import syrinor.internal.ContextInterface;
+
+/** LeftArrow.java represents a leftarrow in a tree.
+ *
+ */
+class LeftArrow extends HBar
+{
+    /** Constructor. */
+    public LeftArrow(int size)
+    {
+        super(size);
+    }
+
+    /** Constructor. */
+    public LeftArrow(MeasureInterface measure)
+    {
+        super(measure);
+    }
+
+    /** Draw this leftarrow. */
+    public void drawBracket(ContextInterface context, Transformer folder, Rectangle windowRect)
+    {
+        // trouver les coordonnns physiques du rectangle (x,y)
+        int _globalX = folder.applyToX(getOriginX());
+        int _globalY = folder.applyToY(getOriginY());
+
+        int height = getSizeValue().getHeight();
+        int length = getSizeValue().getWidth();
+
+        // The top edge is the mapped origin Y minus getUpperLeftY. That offset, the width and the
+        // height are passed without mapping, so they must already be in physical units.
+        context.drawLeftArrow(_globalX,
+                              _globalY - getSizeValue().getUpperLeftY(),
+                              length,
+                              height);
+    }
+
+    /** Retourner la hauteur physique. */
+    protected final int getHeightInPixel()
+    {
+        // Fixed at 4 whatever size is given; final, so subclasses cannot change it.
+        return 4;
+    }
+
+}

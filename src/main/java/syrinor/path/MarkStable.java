@@ -1,0 +1,42 @@
+package syrinor.path;
+
+import syrinor.box.GlyphInterface;
+import syrinor.internal.PathVisitorInterface;
+
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * Stateless, with a single INSTANCE. Because clone returns this, clones are that same object.
+ */
+public final class MarkStable implements PathOperationInterface {
+   public final Object clone() {
+      // no internal fields to clone; return same instance
+      return this;
+   }
+   /**
+    * Double dispatch to the visitor's markStable. The second overload is the same call without a
+    * selection path.
+    */
+   public final void accept(
+      PathVisitorInterface pvi, GlyphInterface gi, SelectionPathInterface spi
+   ) {
+      pvi.markStable(this, gi, spi);
+   }
+   public final void accept(PathVisitorInterface pvi, GlyphInterface gi) {
+      pvi.markStable(this, gi);
+   }
+   public final String toString() {
+      return "MarkStable<>";
+   }
+   /**
+    * Writes an empty element because there is no state to record.
+    */
+   public final void writeState(Writer writer) throws IOException {
+      writer.write("<MarkStable/>");
+   }
+   private MarkStable() {
+   }
+   static final public PathOperationInterface INSTANCE = new MarkStable();
+   public static final String VERSION_ID = "@(#) $Source: /net/croap/CVSROOT/syrinor/java/path/MarkStable.java,v $ $revision$ $Date: 1998/11/02 15:55:29 $ Copyright 1998 INRIA.";
+}
