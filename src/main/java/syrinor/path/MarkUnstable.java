@@ -32,8 +32,8 @@ public final class MarkUnstable implements PathOperationInterface {
    /**
     * Writes an empty element because there is no state to record.
     */
-   public final void writeState(Writer writer) throws IOException {
-      writer.write("<MarkUnstable/>");
+   public final void writeState(Writer writer, String prefix) throws IOException {
+      writer.write(prefix == null ? "<MarkUnstable/>" : prefix + "<MarkUnstable/>\n");
    }
    private MarkUnstable() {
    }

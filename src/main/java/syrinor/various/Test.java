@@ -125,7 +125,6 @@ public final class Test
 	  }
       }
 
-    System.runFinalizersOnExit(true);
     initialize();
   }
 
