@@ -215,7 +215,7 @@ public abstract class Facade extends ErrorHandler implements FacadeInterface {
         } catch (InstantiationException ex) {
             throw new ParsingException("Can't instantiate: " + xmlLoader);
         } catch (ClassCastException ex) {
-            throw new ParsingException("Not subtype of syrinor.io.xml.XMLLoaderInterface: " + xmlLoader);
+            throw new ParsingException("Not subtype of syrinor.io.XMLLoaderInterface: " + xmlLoader);
         }
     }
 
@@ -249,7 +249,7 @@ public abstract class Facade extends ErrorHandler implements FacadeInterface {
         } catch (InstantiationException ex) {
             throw new ParsingException("Can't instantiate: " + xmlLoader);
         } catch (ClassCastException ex) {
-            throw new ParsingException("Not subtype of syrinor.io.xml.XMLLoaderInterface: " + xmlLoader);
+            throw new ParsingException("Not subtype of syrinor.io.XMLLoaderInterface: " + xmlLoader);
         }
     }
 
@@ -492,10 +492,13 @@ public abstract class Facade extends ErrorHandler implements FacadeInterface {
     }
 
     /***************************************************************************
-     * Not implemented: only prints a message on the standard error stream.
+     * For building figures step by step, between <code>buildInit</code> and
+     * <code>buildComplete</code>: applies the modifications pointed by
+     * <code>path</code> to the glyph structure, without formatting, as
+     * <code>buildInit</code> does.
      */
     public final void build(PathInterface path) {
-        System.err.println("Not Implemented");
+        buildInit(path);
     }
 
     /***************************************************************************

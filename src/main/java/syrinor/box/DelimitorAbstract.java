@@ -56,6 +56,9 @@ public abstract class DelimitorAbstract extends Combinator {
 	return theClone;
     }
     //-----------------------------------------------------------------------
+    public abstract TypeDelimitor getTypeDelimitor();
+    public abstract TypeBracket getFirstTypeBracket();
+    public abstract TypeBracket getSecondTypeBracket();
     public final MeasureInterface getInterWord() {
 	return _interWord;
     }
@@ -91,7 +94,7 @@ public abstract class DelimitorAbstract extends Combinator {
 	Point thePoint = theContext.newPoint();
 	Point theNewPoint = theContext.newPoint();
 	Dimension firstSize = null;
-	Dimension secondSize = new Size();
+	Size secondSize = new Size();
 	PositionToFather theNewPositionToFather = theContext.newPositionToFather();
 	PositionToBrother theNewPositionToBrother = null;
 

@@ -17,6 +17,7 @@ public final class EntryExitPolicy
     static final int FIRST_ENUM = 0;
     static final int MIDDLE_ENUM = 1;
     static final int LAST_ENUM = 2;
+    static final int FIRST_CODE = FIRST_ENUM, MIDDLE_CODE = MIDDLE_ENUM, LAST_CODE = LAST_ENUM;
 
     private EntryExitPolicy(int i, String name)
     {

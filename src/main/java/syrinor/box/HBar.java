@@ -88,7 +88,6 @@ getHeight()
  */
 
 protected
-final
 int
 getHeightInPixel()
 {

@@ -34,7 +34,6 @@ public final class ImmediateDistance extends Distance {
   }
 
 
-  @Override
   public final void setValue(int value) {
     _value = value;
     // Eager notification, so dependents see the new value at once.

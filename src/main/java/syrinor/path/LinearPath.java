@@ -243,7 +243,7 @@ public final class LinearPath implements PathInterface {
   public final void writeAsXML (final Writer output)
   throws IOException {
 
-    output.write ("<?XML version=\"1.0\" encoding=\"ISO-8859-1\"?>");
+    output.write ("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
     writeState (output, "");
   }
   

@@ -301,7 +301,7 @@ public final class Path implements PathInterface {
   public final void writeAsXML (final Writer output)
   throws IOException {
 
-    output.write ("<?XML version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
+    output.write ("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
     writeState (output, "");
   }
   

@@ -176,7 +176,7 @@ public final class Utility {
 
 		if (node.getNamespaceURI().equalsIgnoreCase("http://www.w3.org/1998/Math/MathML")) {
 			result_=buildGlyphMathML(node);
-		} else if (node.getNamespaceURI().equalsIgnoreCase("http://www-sop.inria.fr/lemme/syrinor")) {
+		} else if (node.getNamespaceURI().equalsIgnoreCase("http://syrinor.example/syrinor")) {
 			result_=buildGlyphSyrinorML(node);
 		} else {
 			System.err.println("Name space is incorrect");
@@ -207,7 +207,6 @@ public final class Utility {
 				// Dispatch uses the local name, so any namespace prefix is ignored.
 				switch (TagName.valueOf(elementName_).getEnum()) {
 					case 10: {
-						System.out.println(" TESSSSSSSSSSSSSSSSSSS ");
 						result_ = newfraction("3","CENTER","CENTER");
 						Utility.addChildren(result_, buildVectorGlyph(element_.getChildNodes()));
 						break;
@@ -361,14 +360,12 @@ public final class Utility {
 					case 25:
 
 						{
-						System.out.println(" TESSSSSSSSSSSSSSSSSSS ");
 						result_ = newmsup(null);
 						Utility.addChildren(result_, buildVectorGlyph(element_.getChildNodes()));
 						break;
 					}
 
 					case 19: {	// change of graphical context
-						System.out.println(" TXXXXXXXXXXXXXXXXX ");
 						String	name_		=getAttribute(element_, "Style"),
 								font_		=getAttribute(element_, "Font"),
 								foreground_	=getAttribute(element_, "Foreground"),
@@ -503,11 +500,10 @@ public final class Utility {
 										denomalign		=getAttribute(element_, "denomalign"),
 										bevelled		=getAttribute(element_, "bevelled"),
 										linethickness	="1";
-							System.out.println("aaaaaaaaaaaaaaa" + element_.getAttributeNS("www.extensions","Interline"));
 						// The extension attribute is read by namespace. When it is absent the DOM
 						// gives "", which is not null, so newmfrac's parse fails and the interline
 						// falls back to 4.
-						String				namespace_test  =element_.getAttributeNS("http://www-sop.inria.fr/lemme/syrinor/MathML/extensions","interline");
+						String				namespace_test  =element_.getAttributeNS("http://syrinor.example/syrinor/MathML/extensions","interline");
 						String	arguments_=getAttribute(element_, "Args");
 						if (arguments_ !=null){
 							StringTokenizer tok_=new StringTokenizer(arguments_,",",false);
