@@ -106,7 +106,6 @@ public abstract class Combinator extends CompositeGlyph {
     /////
     DistanceInterface theNewDistance =aDistance.lowerLevel(c,this);
     
-     System.out.println(" the First theNewDistance Value :"+theNewDistance.getValue());
     
     // sonIndex is shared by the loops in each branch, so each loop starts where the previous one
     // stopped.
@@ -116,7 +115,6 @@ public abstract class Combinator extends CompositeGlyph {
       DistanceInterface tempDistance=null;
       if (forceToLayoutAllSons) {
 	while(sonIndex < numberOfChildren()) { // loop (1)
-	   System.out.println("Cas 1111111111");
 	  GlyphInterface sonI = getChild(sonIndex);
 	  theNewDistance.checkBefore(aAlternative);
 	  sonI.format2D(c,fMetric,aAlternative,theNewDistance,
@@ -131,7 +129,6 @@ public abstract class Combinator extends CompositeGlyph {
 	int upTo;
 	// A modified rank of -2 is treated like no modified son, and the sons are handled by loop (3).
 	if((getModification().isSonModified()) && (getModification().getSonModifiedRank() != -2) ) { // loop (2)
-	   System.out.println("Cas 2.1 2.1 ");
 	  // First: visit the sons that are clean without recomputing the size, then, at least, visit without forcing the clean sons
 	  upTo = getModification().getSonModifiedRank();
 	  // Sons before the modified rank are not formatted. Only newBrother is called on them, so the
@@ -161,7 +158,6 @@ public abstract class Combinator extends CompositeGlyph {
 	  }
 	} else { 
 	  // no son has been modified, clean or not, but potentially new sons added at the end
-	   System.out.println("Cas 2.2 2.2 ");
 	  while(sonIndex < numberOfChildren()) {  // loop (3)
 	    GlyphInterface  sonI = getChild(sonIndex);
 	    theNewDistance.checkBefore(aAlternative);
@@ -172,12 +168,8 @@ public abstract class Combinator extends CompositeGlyph {
 	      sonI.format2D(c,fMetric,aAlternative,theNewDistance,
 			    improveEstimate,setOrigin,sizePropagate,incremental);
 	    }
-	   System.out.println(" witth "+ sonI.getSizeValue().getWidth());
-	    System.out.println(" theNewDistance aaaaaaaa:"+theNewDistance.getValue()+"   the Rank is "+sonIndex);
 	    
 	    theNewDistance.newBrother(c,sonI);
-	    System.out.println(" decalage "+theNewDistance.getDecalage().getValue());
-	    System.out.println(" theNewDistance bbbb :"+theNewDistance.getValue()+"   the Rank is "+sonIndex);
 	    sonI.chooseAlgorithm(improveEstimate).doAlgorithm(c,this,sonIndex++);
 	  }
 	}
@@ -197,11 +189,9 @@ public abstract class Combinator extends CompositeGlyph {
 					       getCurrentImproveSizeEstimationStrategy(),
 					       getCurrentSetOriginStrategy(),
 					       StrategyComputeSizeTill.THE_END));
-    System.out.println(" Final theNewDistance :"+theNewDistance.getValue());   
   // This pairs with the lowerLevel call made on entry. It is skipped when the exception is thrown
   // again.
   theNewDistance.upperLevel(c);
-   System.out.println(" Final theNewDistance :"+theNewDistance.getValue());   
   }
   
   public Boolean isEmptyBoxHere() {

@@ -1344,12 +1344,7 @@ public class Fraction extends Combinator {
 	    	_interline.getValueInPixel(),
 	    	ci.getColor() ); 
 	    	
-	   	System.out.println(" la valeur de la hauter du denominateur "+
-	   			" = "+getChild(1).getSizeValue().getHeight());
-	   		System.out.println(" la valeur du UpperY "+
-	   				" = "+getChild(1).getSizeValue().getUpperLeftY());
-	   		System.out.println(" la valeur du BottomY "+
-	   				" = "+getChild(1).getSizeValue().getBottomRightY());
+
 
 	}
 	

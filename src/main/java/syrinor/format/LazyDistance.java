@@ -109,7 +109,7 @@ public final class LazyDistance
     _lastValue = -1;
     LazyDecalageToBrother d = context.newLazyDecalageToBrother(_glyph, g, getDecalage());
     // getValue here evaluates and caches the new decalage before the dependents are wired.
-    System.out.println(" decalage in LazyDistance  "+ d.getValue());
+    d.getValue();
     d.addDependent(this);
     getDecalage().addDependent(d);
     setDecalage(d);
