@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.net.URL;
+
+import syrinor.resource.PortableFont;
+import syrinor.resource.WrongResourceException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +71,12 @@ public class PKFaceTest {
 	}
 
 	@Test
-	public void missingFontFileGivesNull() {
+	public void missingFontFileIsRefused() {
 		assertNull(PKFace.open(frame, library, "nosuchfont", 600, 1.5));
+		try {
+			new PortableFont(frame, library, "nosuchfont", 600, 1.5);
+			fail("a portable font without its file");
+		} catch (WrongResourceException expected) {
+		}
 	}
 }
