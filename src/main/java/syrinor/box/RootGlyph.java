@@ -478,13 +478,13 @@ public final class RootGlyph extends CompositeGlyphArity1 {
 
    protected final PathInterface computePathTo(GlyphInterface child,
                                                PathInterface childPath) {
-      // The path is the child's index followed by the child's own path. For example, a child at
-      // index 0 with path p gives [0, p].
+      // The path is the root, then the child's index followed by the child's own path. For
+      // example, a child at index 0 with path p gives [root, 0, p].
       PathInterface path = new LinearPath() ;
       int index = indexOf(child) ;
       path.addChild(new LinearPath(index)) ;
       if ( childPath != null ) {
-         path.addChild(childPath) ;
+         path.getChild(0).addChild(childPath) ;
       }
       return path ;
    }
