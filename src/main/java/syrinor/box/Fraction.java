@@ -25,7 +25,6 @@ import syrinor.path.SelectionPathInterface;
 import syrinor.resource.FontMetricInterface;
 import syrinor.selection.HighlighterInterface;
 
-import java.awt.Font;
 import java.io.IOException;
 import java.io.Writer;
 
@@ -320,9 +319,9 @@ public class Fraction extends Combinator {
 			// gives 1 px and size 40 gives 2 px.
 			case 1 :
 				/// epaisseur calculée à partir de la taille de la police
-				Font awtFont = fontMetric.getFont().getAwtFont();
+				// The size of the font itself: a text font has no AWT font.
 				_linethickness.setValueThicknessInPixel(
-					(int)(.25 + .05 * awtFont.getSize()));
+					(int)(.25 + .05 * fontMetric.getFont().getSize()));
 				_linethickness.getValueThickness().setFontMetric(ci,fontMetric);
 				break;
 			// Fixed thicknesses of 1, 2 and 3 pixels. Any other value keeps the thickness already

@@ -1,0 +1,115 @@
+package syrinor.box;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.StringWriter;
+
+import org.junit.Test;
+
+import syrinor.ASCIIFacade;
+import syrinor.FacadeInitializer;
+import syrinor.Measure;
+import syrinor.UnitInterface;
+import syrinor.path.InsertGlyph;
+import syrinor.path.Path;
+import syrinor.resource.BasicColor;
+import syrinor.resource.FontFamily;
+import syrinor.resource.FontStyle;
+
+/**
+ * The layout rules through the text context: one character a cell, one line a row, text written
+ * on the row above its baseline.
+ */
+public class ASCIILayoutTest {
+
+	/**
+	 * Lays out a tree in a text facade of the given formatting width (0: the default one).
+	 */
+	private static ASCIIFacade layOut(GlyphInterface glyph, int width) throws java.lang.Exception {
+		FacadeInitializer initializer = new FacadeInitializer();
+		if (width > 0) initializer.setFormattingWidth(width);
+		ASCIIFacade facade = new ASCIIFacade(initializer);
+		facade.doGetFont("underlined", FontFamily.COURIER, FontStyle.PLAIN, 12, true);
+		facade.doGetColor("red", BasicColor.RED);
+		Path path = new Path();
+		path.addOperation(new InsertGlyph(glyph, 0));
+		facade.buildInit(path);
+		facade.buildComplete();
+		return facade;
+	}
+
+	private static String text(ASCIIFacade facade) {
+		StringWriter writer = new StringWriter();
+		facade.update(writer);
+		return writer.toString();
+	}
+
+	private static GlyphInterface words(GlyphInterface glyph, String[] words) {
+		for (int i = 0; i < words.length; i++) glyph.addChild(Atom.newAtom(words[i]));
+		return glyph;
+	}
+
+	@Test
+	public void horizontalIsItsChildrenPlusTheSeparators() throws java.lang.Exception {
+		GlyphInterface horizontal = words(new Horizontal(new Measure(20, UnitInterface.BLANK_TENTH)),
+			new String[] {"ab", "cde", "f"});
+		ASCIIFacade facade = layOut(horizontal, 0);
+		assertEquals(2 + 3 + 1 + 2 * 2, horizontal.getSizeValue().getWidth());
+		assertEquals("ab  cde  f\n", text(facade));
+	}
+
+	@Test
+	public void verticalStacksItsChildrenWithTheInterline() throws java.lang.Exception {
+		GlyphInterface vertical = words(new Vertical(new Measure(0, UnitInterface.BLANK_TENTH),
+			new Measure(10, UnitInterface.LINE_TENTH)), new String[] {"ab", "cde", "f"});
+		ASCIIFacade facade = layOut(vertical, 0);
+		assertEquals(3 + 2, vertical.getSizeValue().getHeight());
+		assertEquals("ab\n\ncde\n\nf\n", text(facade));
+	}
+
+	/**
+	 * Lines after the first are indented; a new formatting width breaks the lines again.
+	 */
+	@Test
+	public void paragraphBreaksAtTheFormattingWidthInOrder() throws java.lang.Exception {
+		GlyphInterface paragraph = words(new Paragraph(10, 20, 0),
+			new String[] {"w0", "w1", "w2", "w3", "w4", "w5", "w6", "w7"});
+		ASCIIFacade facade = layOut(paragraph, 10);
+		assertEquals("w0 w1 w2\n  w3 w4 w5\n  w6 w7\n", text(facade));
+		facade.setFormattingWidth(15);
+		assertEquals("w0 w1 w2 w3 w4\n  w5 w6 w7\n", text(facade));
+	}
+
+	/**
+	 * The numerator above the bar, on the baseline, and the denominator below, 5 rows apart (the
+	 * default interline of 5 pixels); a superscript shifted by 1 pixel goes one row up.
+	 */
+	@Test
+	public void fractionAndSupPutTheirPartsAboveOrBelowTheBaseline() throws java.lang.Exception {
+		GlyphInterface fraction = words(new Fraction(), new String[] {"n", "d"});
+		GlyphInterface sup = words(new Sup(1), new String[] {"e", "2"});
+		GlyphInterface horizontal = new Horizontal(new Measure(10, UnitInterface.BLANK_TENTH));
+		horizontal.addChild(Atom.newAtom("x"));
+		horizontal.addChild(fraction);
+		horizontal.addChild(sup);
+		horizontal.addChild(Atom.newAtom("y"));
+		assertEquals("  n\n\n     2\nx - e  y\n\n\n  d\n", text(layOut(horizontal, 0)));
+	}
+
+	/**
+	 * The underlined font of the outer context still underlines (2 rows below the baseline) the
+	 * text of an inner context without a font.
+	 */
+	@Test
+	public void contextWithoutFontKeepsTheInheritedFont() throws java.lang.Exception {
+		GlyphInterface outer = new ChangeGraphicalContextAnonymous("underlined", null, null);
+		GlyphInterface inner = new ChangeGraphicalContextAnonymous(null, "red", null);
+		inner.addChild(Atom.newAtom("abc"));
+		outer.addChild(inner);
+		GlyphInterface vertical = new Vertical(new Measure(0, UnitInterface.BLANK_TENTH),
+			new Measure(40, UnitInterface.LINE_TENTH));
+		vertical.addChild(outer);
+		vertical.addChild(Atom.newAtom("z"));
+		assertEquals("abc\n\n\n---\n\nz\n", text(layOut(vertical, 0)));
+	}
+}
