@@ -518,10 +518,8 @@ public abstract class Combinator extends CompositeGlyph {
     if(indentChars != null) {
       s.write(indentChars);
     }
-    s.write("<Comb Name=\"" + getName() + "\">");
-    if(indentChars != null) {
-      s.write("\n");
-    }
+    // writeExtrinsicState closes the start tag before the first child.
+    s.write("<Comb Name=\"" + getName() + "\"");
     // A null indent gives compact output with no newlines. Each nested level indents two more
     // spaces.
     String newIndentChars = 
@@ -536,16 +534,10 @@ public abstract class Combinator extends CompositeGlyph {
     }
   }
 
-  //
+  // A plain combinator has no XHTML element of its own: its children are written in its place.
   public void writeXHTMLState(Writer s, String indentChars) throws IOException {
-    if(indentChars != null) {
-      s.write(indentChars);
-    }
-    if(writeXHTMLExtrinsicState(s,(indentChars == null) ? null : indentChars)) {
-      s.write(indentChars);
-    }
-    if(indentChars != null) {
-      s.write("\n");
+    for (int i = 0; i < numberOfChildren(); i++) {
+      getChild(i).writeXHTMLState(s, indentChars);
     }
   }
   /////////////

@@ -157,4 +157,25 @@ public abstract class CompositeGlyph extends Glyph {
         }
         return written;
     }
+
+    /**
+     * Writes the children in XHTML, at the same indentation. Before the first one, closes the
+     * start tag with "&gt;" (and a new line when indenting). Returns true when a child was
+     * written.
+     */
+    public boolean writeXHTMLExtrinsicState(Writer writer, String indent) throws IOException {
+        boolean written = false;
+        int count = numberOfChildren();
+        for (int i = 0; i < count; i++) {
+            if (!written) {
+                writer.write(">");
+                if (indent != null) {
+                    writer.write("\n");
+                }
+                written = true;
+            }
+            getChild(i).writeXHTMLState(writer, indent);
+        }
+        return written;
+    }
 }

@@ -346,14 +346,31 @@ public class Insets extends      Combinator {
    }
            
    protected String getName() { return "Insets"; }
+
+   /**
+    * Writes an Insets element with its measures, which the reader builds back, rather
+    * than the Comb element of the other combinators.
+    */
+   public void writeState(Writer writer, String indent) throws IOException {
+      if (indent != null) writer.write(indent);
+      writer.write("<" + getName());
+      writeIntrinsicState(writer);
+      if (writeExtrinsicState(writer, (indent == null) ? null : indent + "  ")) {
+         if (indent != null) writer.write(indent);
+         writer.write("</" + getName() + ">");
+      } else {
+         writer.write("/>");
+      }
+      if (indent != null) writer.write("\n");
+   }
    
    /** {@inheritDoc} */
    
    protected final void writeIntrinsicState(Writer writer)
          throws    IOException {
       super.writeIntrinsicState(writer) ;
-      // Each measure is written as its raw value followed by its unit, not as the pixel value used
-      // for layout.
+      // Each measure is written as its raw value, not as the pixel value used for layout. The
+      // reader applies one Unit to all four, so only the unit of the space before is written.
       writer.write(" SpaceBefore=\"") ;
  		writer.write(Integer.toString(_spaceBefore.getValue())) ;
       writer.write('"') ;
@@ -361,14 +378,11 @@ public class Insets extends      Combinator {
       writer.write(" SpaceAfter=\"") ;
  		writer.write(Integer.toString(_spaceAfter.getValue())) ;
       writer.write('"') ;
-      Utility.writeUnitAsXml(writer, _spaceAfter.getUnit());
       writer.write(" SpaceToLeft=\"") ;
  		writer.write(Integer.toString(_leftMargin.getValue())) ;
    	writer.write('"') ;
-      Utility.writeUnitAsXml(writer, _leftMargin.getUnit());
       writer.write(" SpaceToRight=\"") ;
  		writer.write(Integer.toString(_rightMargin.getValue())) ;
       writer.write('"') ;
-      Utility.writeUnitAsXml(writer, _rightMargin.getUnit());
    }
 }

@@ -388,7 +388,7 @@ public class Paragraph extends DecoratedGlyphAbstract {
 	} else {
 	    // Otherwise the following line is reused and marked new, so it is formatted again with the
 	    // glyphs it receives.
-	    nextLine = findLine(line.getEndOfLine() + 1);
+	    nextLine = findLine(line.getEndOfLine());
 	    fils = nextLine.getComponent();
 
 	    fils.setNew();
@@ -604,17 +604,17 @@ public class Paragraph extends DecoratedGlyphAbstract {
         str.write(" Interword=\"");
         str.write(Integer.toString(_interWord.getValue()));
         str.write('"');
+        // The reader applies one Unit to every measure of the element, so only the unit of the
+        // interword is written.
         syrinor.io.Utility.writeUnitAsXml(str, _interWord.getUnit());
 
         str.write(" Interline=\"");
         str.write(Integer.toString(_interline.getValue()));
         str.write('"');
-        syrinor.io.Utility.writeUnitAsXml(str, _interline.getUnit());
 
         str.write(" Indent=\"");
         str.write(Integer.toString(_indent.getValue()));
         str.write('"');
-        syrinor.io.Utility.writeUnitAsXml(str, _indent.getUnit());
     }
 
     /**

@@ -1764,12 +1764,13 @@ public abstract class VerticalAbstract extends Combinator {
 		// The raw value and its unit are written, not pixels, so the unit is kept in the output.
 		out.write(Integer.toString(_interline.getValue()));
 		out.write('"');
+		// The reader applies one Unit to every measure of the element, so only the unit of the
+		// interline is written.
 		Utility.writeUnitAsXml(out, _interline.getUnit());
 
 		out.write(" Indent=\"");
 		out.write(Integer.toString(_indent.getValue()));
 		out.write('"');
-		Utility.writeUnitAsXml(out, _indent.getUnit());
 
 		out.write(" Justif=\"");
 		out.write(_justification.getName());

@@ -174,6 +174,8 @@ public final class Utility {
 		GlyphInterface 	result_ =null;
 		// first extract the namespaceuri from Node. test if the namespaceuri is "mathml" or "figueml" then route the execution to the corresponding method.
 
+		// An empty Context, Insets or Hyperlink (such as <Context Style="x"/>) has no child element.
+		if (node == null) return null;
 		if (node.getNamespaceURI().equalsIgnoreCase("http://www.w3.org/1998/Math/MathML")) {
 			result_=buildGlyphMathML(node);
 		} else if (node.getNamespaceURI().equalsIgnoreCase("http://syrinor.example/syrinor")) {
@@ -404,10 +406,12 @@ public final class Utility {
 								selectedColor_	=getAttribute(element_, "SelectedColor"),
 								font_		=getAttribute(element_, "Font");
 
+						// A hyperlink is horizontal: it takes all its children, not only the first.
 						result_ =Utility.newHyperlink(
-							Utility.buildGlyph(getFirstChildElement(element_)),
+							null,
 							color_, visitedColor_, selectedColor_, font_
 						);
+						Utility.addChildren(result_, buildVectorGlyph(element_.getChildNodes()));
 						break;
 					}
 					default:
@@ -992,9 +996,12 @@ public final class Utility {
 		String alt_        =  getAttribute((Element)node,"alt");
 		AtomAbstract oob_  =  Atom.newAtom(index_);
 		String fontname_   =  "font2";
-		int    size_       =  _facade.getContext().getFont().getSize();
+		// While a facade is being loaded it has no context yet: its default font stands in.
+		FontInterface font_ =  (_facade.getContext() == null) ? _facade.doGetDefaultFont()
+								: _facade.getContext().getFont();
+		int    size_       =  font_.getSize();
 
-		String style_       =  _facade.getContext().getFont().getStyle().toString();
+		String style_       =  font_.getStyle().toString();
 		String underlined_  =  "false";
 		if (newFont(_facade,fontname_,fontfamily_,style_,Integer.toString(size_),underlined_))
 		{
