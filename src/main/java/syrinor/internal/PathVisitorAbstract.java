@@ -265,6 +265,13 @@ public abstract class PathVisitorAbstract implements PathVisitorInterface {
             _offsetX = (size == null) ? 0 : size.getUpperLeftX();
             _offsetY = (size == null) ? 0 : size.getUpperLeftY();
         } else {
+            // The child may hang below glyphs the walk skips (a Paragraph's child is in a Line of
+            // its Column, the Column sharing the Paragraph's origin): their origins count too.
+            for (GlyphInterface p = child.getParent(); (p != glyph) && (p.getParent() != glyph);
+                 p = p.getParent()) {
+                _offsetX += p.getOriginX();
+                _offsetY += p.getOriginY();
+            }
             _offsetX += glyph.getOriginX();
             _offsetY += glyph.getOriginY();
         }

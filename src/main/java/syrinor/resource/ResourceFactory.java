@@ -361,8 +361,10 @@ This method returns the hash table that holds the portable fonts.
   /**
   Returns the default Color.
   <p>
+  The four default getters are synchronized: the paint thread and the building thread may both
+  miss the default style at once, and the second creation would fail.
   */
-  public final ColorInterface doGetDefaultColor() 
+  public final synchronized ColorInterface doGetDefaultColor() 
   {
     try {
       // createDefaultStyle registers the style under "SyrinorDefaultStyle", so the warning comes
@@ -378,7 +380,7 @@ This method returns the hash table that holds the portable fonts.
   Returns the default Font.
   <p>
   */
-  public final FontInterface doGetDefaultFont() 
+  public final synchronized FontInterface doGetDefaultFont() 
   {
     try {
       return getStyle("SyrinorDefaultStyle").getFont();
@@ -392,7 +394,7 @@ This method returns the hash table that holds the portable fonts.
   /**
   This method returns the default background color.
   */
-  public final ColorInterface doGetDefaultBackground() 
+  public final synchronized ColorInterface doGetDefaultBackground() 
   {
     try {
       return getStyle("SyrinorDefaultStyle").getBackground();
@@ -473,7 +475,7 @@ This method returns the hash table that holds the portable fonts.
   Returns the default Style.
   <p>
   */
-  public final StyleInterface doGetDefaultStyle()
+  public final synchronized StyleInterface doGetDefaultStyle()
   {
     // Once a default is stored it is returned as is, even if the style is later removed from the
     // registry.

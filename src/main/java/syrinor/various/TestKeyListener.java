@@ -31,7 +31,7 @@ final class TestKeyListener extends DefaultKeyListener
   public final void keyPressed(KeyEvent evt) 
   { 
     // Printable keys insert evt.getKeyChar(), and clear, backspace and delete remove. Every other
-    // key is passed to the inherited keyTyped handler.
+    // key is passed to the inherited keyPressed handler, which scrolls on the navigation keys.
     switch (evt.getKeyCode())
     { 
       // Ascii characters
@@ -118,7 +118,7 @@ final class TestKeyListener extends DefaultKeyListener
       break;
     }
     default:
-      super.keyTyped(evt);
+      super.keyPressed(evt);
     }
   }
    
