@@ -694,14 +694,14 @@ public class Paragraph extends DecoratedGlyphAbstract {
 	boolean isRoot = false;
 
 	// Each line gets its own <mrow> wrapper under a MathML parent, or its own <p> wrapper under
-	// "Root". For a "Contexte" parent, the parent one level higher decides.
+	// "Root". For a "Context" parent, the parent one level higher decides.
 	if (getParent().isMathMlGlyph()) {
 	    isPortal = true;
 	} else {
 	    if (getParent().getName().equals("Root")) {
 		isRoot = true;
 	    } else {
-		if (getParent().getName().equals("Contexte")) {
+		if (getParent().getName().equals("Context")) {
 		    if (getParent().getParent() != null) {
 			// Contexte imbriqué : on regarde son parent
 			if (getParent().getParent().isMathMlGlyph()) {
