@@ -212,16 +212,14 @@ public abstract class Glyph extends GlyphInterface {
     //
 
     /**
-     * Asks the parent to refresh; at the top, asks the facade to redisplay at once.
+     * Asks the facade to redisplay at once. It is not passed to the parent: a
+     * decorated glyph (a Paragraph) passes refresh down to its component, which
+     * would pass it up again.
      */
     protected void refresh() {
-        if (_parent != null) {
-            _parent.refresh();
-        } else {
-            FacadeInterface facade = getFacade();
-            if (facade instanceof Facade) {
-                ((Facade) facade).refresh(0);
-            }
+        FacadeInterface facade = getFacade();
+        if (facade instanceof Facade) {
+            ((Facade) facade).refresh(0);
         }
     }
 
