@@ -1,30 +1,17 @@
 package syrinor.internal;
 
 import syrinor.FacadeInterface;
-import syrinor.box.GlyphInterface;
 import syrinor.error.ImplementationError;
-import syrinor.format.DecalageInterface;
-import syrinor.format.DistanceInterface;
-import syrinor.format.LazyDecalage;
-import syrinor.format.LazyDecalageToBrother;
-import syrinor.format.LazyDistance;
-import syrinor.format.Modification;
-import syrinor.format.ModificationStatus;
-import syrinor.geometry.Point;
-import syrinor.geometry.PositionToBrother;
-import syrinor.geometry.PositionToFather;
 import syrinor.geometry.Rectangle;
 import syrinor.resource.ColorInterface;
 import syrinor.resource.FontInterface;
 import syrinor.resource.FontMetricInterface;
 import syrinor.resource.PortableFontInterface;
 import syrinor.resource.WrongResourceException;
-import syrinor.selection.SelectionInterface;
 
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Arrays;
-import java.util.Hashtable;
 
 /**
  * The context of the text output: glyphs are measured in characters, one
@@ -33,7 +20,7 @@ import java.util.Hashtable;
  * cells; lines, delimiters and arrows are drawn with simple characters in the
  * cells left blank. Colours, backgrounds and rectangles are not drawn.
  */
-public final class ASCIIContext implements ContextInterface {
+public final class ASCIIContext extends ContextAbstract {
     public final static String VERSION_ID = "@(#) $Source: /net/example/CVSROOT/syrinor/java/internal/ASCIIContext.java,v $ $revision$ $Date: 2026/12/17 $ Copyright 1998 Example Institute.";
 
     /**
@@ -47,13 +34,7 @@ public final class ASCIIContext implements ContextInterface {
      */
     public ASCIIContext(FacadeInterface facade, String initialFont, String initialColor,
                         String initialBackground) {
-        _facade = facade;
-        _initialFont = initialFont;
-        _initialColor = initialColor;
-        _initialBackground = initialBackground;
-        _fontMetrics = new Hashtable();
-        _charRegistry = new Hashtable[65536];
-        _keyWordRegistry = new Hashtable();
+        super(facade, initialFont, initialColor, initialBackground);
         _clip = new Rectangle();
         _grid = new char[0][0];
     }
@@ -95,10 +76,7 @@ public final class ASCIIContext implements ContextInterface {
      * Release what this context holds. It must not be used afterwards.
      */
     public void dispose() {
-        _facade = null;
-        _fontMetrics = null;
-        _charRegistry = null;
-        _keyWordRegistry = null;
+        super.dispose();
         _grid = null;
     }
 
@@ -106,140 +84,62 @@ public final class ASCIIContext implements ContextInterface {
     // State and resources.
 
     /**
-     * Return the facade of this context.
+     * Return the initial font: the named one if defined when first needed, else the default.
      */
-    public FacadeInterface getFacade() {
-        return _facade;
-    }
-
-    /**
-     * Return the current font, the initial one being looked up first.
-     */
-    public FontInterface getFont() {
-        if (_font == null) {
+    protected FontInterface getInitialFont() {
+        if (_initialFont == null) {
             try {
-                if (_initialFont != null && _facade.isFontDefined(_initialFont))
-                    _font = _facade.getFont(_initialFont);
+                if (_initialFontName != null && getFacade().isFontDefined(_initialFontName))
+                    _initialFont = getFacade().getFont(_initialFontName);
                 else
-                    _font = _facade.doGetDefaultFont();
+                    _initialFont = getFacade().doGetDefaultFont();
             } catch (WrongResourceException exception) {
                 throw new ImplementationError("Unexpected");
             }
         }
-        return _font;
+        return _initialFont;
     }
 
     /**
-     * Return the current foreground, the initial one being looked up first.
+     * Return the initial foreground: the named one if defined when first needed, else the default.
      */
-    public ColorInterface getColor() {
-        if (_color == null) {
+    protected ColorInterface getInitialColor() {
+        if (_initialColor == null) {
             try {
-                if (_initialColor != null && _facade.isColorDefined(_initialColor))
-                    _color = _facade.getColor(_initialColor);
+                if (_initialColorName != null && getFacade().isColorDefined(_initialColorName))
+                    _initialColor = getFacade().getColor(_initialColorName);
                 else
-                    _color = _facade.doGetDefaultColor();
+                    _initialColor = getFacade().doGetDefaultColor();
             } catch (WrongResourceException exception) {
                 throw new ImplementationError("Unexpected");
             }
         }
-        return _color;
+        return _initialColor;
     }
 
     /**
-     * Return the current background, the initial one being looked up first.
+     * Return the initial background: the named one if defined when first needed, else the default.
      */
-    public ColorInterface getBackground() {
-        if (_background == null) {
+    protected ColorInterface getInitialBackground() {
+        if (_initialBackground == null) {
             try {
-                if (_initialBackground != null && _facade.isColorDefined(_initialBackground))
-                    _background = _facade.getColor(_initialBackground);
+                if (_initialBackgroundName != null
+                    && getFacade().isColorDefined(_initialBackgroundName))
+                    _initialBackground = getFacade().getColor(_initialBackgroundName);
                 else
-                    _background = _facade.doGetDefaultBackground();
+                    _initialBackground = getFacade().doGetDefaultBackground();
             } catch (WrongResourceException exception) {
                 throw new ImplementationError("Unexpected");
             }
         }
-        return _background;
+        return _initialBackground;
     }
 
     /**
-     * Return the metric of the current font.
+     * Return a new metric of a font: one cell per character.
      */
-    public FontMetricInterface getFontMetric() {
-        return getFontMetric(getFont());
-    }
-
-    /**
-     * Return the metric of a font, one per font key.
-     */
-    public FontMetricInterface getFontMetric(FontInterface font) {
-        FontMetricInterface metric = (FontMetricInterface) _fontMetrics.get(font.getKey());
-
-        if (metric == null) {
-            metric = new ASCIIFontMetric(font);
-            _fontMetrics.put(font.getKey(), metric);
-        }
-        return metric;
-    }
-
-    /**
-     * Change the current font and colours; a null argument keeps the current value.
-     */
-    public ContextMementoInterface set(FontInterface font, ColorInterface color,
-                                       ColorInterface background) {
-        ContextMementoInterface memento = newMemento();
-
-        if (font != null) _font = font;
-        if (color != null) _color = color;
-        if (background != null) _background = background;
-        return memento;
-    }
-
-    /**
-     * Apply the colours of a selection.
-     */
-    public ContextMementoInterface set(SelectionInterface selection) {
-        ContextMementoInterface memento = newMemento();
-
-        set(selection, memento);
-        return memento;
-    }
-
-    /**
-     * Apply the colours of a selection of lower priority, where the ones before set none.
-     */
-    public void set(SelectionInterface selection, ContextMementoInterface memento) {
-        ASCIIContextMemento state = (ASCIIContextMemento) memento;
-
-        // A selection of lower priority only sets what the ones before left unset.
-        if (state._selectionColor == null && selection.getColor() != null) {
-            state._selectionColor = selection.getColor();
-            _color = state._selectionColor;
-        }
-        if (state._selectionBackground == null && selection.getBackground() != null) {
-            state._selectionBackground = selection.getBackground();
-            _background = state._selectionBackground;
-        }
-    }
-
-    /**
-     * Restore the font and colours saved in a memento.
-     */
-    public void setState(ContextMementoInterface memento) {
-        ASCIIContextMemento state = (ASCIIContextMemento) memento;
-
-        _font = state._font;
-        _color = state._color;
-        _background = state._background;
-    }
-
-    /**
-     * Give a memento back to the pool.
-     */
-    public void disposeMemento(ContextMementoInterface memento) {
-        ((ASCIIContextMemento) memento).init(null, null, null);
-        _mementos.push(memento);
+    protected FontMetricInterface newFontMetric(FontInterface font) {
+        return new ASCIIFontMetric(font);
     }
 
     /**
@@ -271,184 +171,6 @@ public final class ASCIIContext implements ContextInterface {
      * The whole grid is drawn at each update: no zone to record.
      */
     public void setRefreshZone(int x, int y, int width, int height) {
-    }
-
-    ////////////////////////////////////////////////////////////////////////////
-    // Flyweight registries.
-
-    /**
-     * Return the registries of the flyweight characters, by character code.
-     */
-    public Hashtable[] getFlyWeightRegistryForChar() {
-        return _charRegistry;
-    }
-
-    /**
-     * Return the registry of the flyweight key words.
-     */
-    public Hashtable getFlyWeigthRegistryForKeyWord() {
-        return _keyWordRegistry;
-    }
-
-    ////////////////////////////////////////////////////////////////////////////
-    // Pools.
-
-    /**
-     * Return a point at 0/0, from the pool.
-     */
-    public Point newPoint() {
-        if (_points.isEmpty()) return new Point();
-        Point point = (Point) _points.pop();
-
-        point.setLocation(0, 0);
-        return point;
-    }
-
-    /**
-     * Give a point back to the pool.
-     */
-    public void disposePoint(Point point) {
-        _points.push(point);
-    }
-
-    /**
-     * Return a null position to the father, from the pool.
-     */
-    public PositionToFather newPositionToFather() {
-        if (_positionsToFather.isEmpty()) return new PositionToFather();
-        PositionToFather position = (PositionToFather) _positionsToFather.pop();
-
-        position.setDx(0);
-        position.setDy(0);
-        return position;
-    }
-
-    /**
-     * Give a position to the father back to the pool.
-     */
-    public void disposePositionToFather(PositionToFather position) {
-        _positionsToFather.push(position);
-    }
-
-    /**
-     * Return a position to the brother copied from a position, from the pool.
-     */
-    public PositionToBrother newPositionToBrother(PositionToFather position) {
-        if (_positionsToBrother.isEmpty()) return new PositionToBrother(position);
-        PositionToBrother copy = (PositionToBrother) _positionsToBrother.pop();
-
-        copy.setDx(position.getDx());
-        copy.setDy(position.getDy());
-        return copy;
-    }
-
-    /**
-     * Give a position to the brother back to the pool.
-     */
-    public void disposePositionToBrother(PositionToBrother position) {
-        _positionsToBrother.push(position);
-    }
-
-    /**
-     * Return a modification of status NONE, from the pool.
-     */
-    public Modification newModification() {
-        return newModification(ModificationStatus.NONE);
-    }
-
-    /**
-     * Return a modification, from the pool.
-     */
-    public Modification newModification(ModificationStatus status) {
-        if (_modifications.isEmpty()) return new Modification(status);
-        Modification modification = (Modification) _modifications.pop();
-
-        modification.init(status);
-        return modification;
-    }
-
-    /**
-     * Give a modification back to the pool.
-     */
-    public void disposeModification(Modification modification) {
-        _modifications.push(modification);
-    }
-
-    /**
-     * Return an absolute lazy decalage of a glyph, from the pool.
-     */
-    public LazyDecalage newLazyDecalage(GlyphInterface glyph) {
-        if (_lazyDecalages.isEmpty()) return new LazyDecalage(glyph);
-        LazyDecalage decalage = (LazyDecalage) _lazyDecalages.pop();
-
-        decalage.init(glyph, null);
-        return decalage;
-    }
-
-    /**
-     * Give a lazy decalage back to the pool.
-     */
-    public void disposeLazyDecalage(LazyDecalage decalage) {
-        _lazyDecalages.push(decalage);
-    }
-
-    /**
-     * Return a lazy distance, from the pool.
-     */
-    public LazyDistance newLazyDistance(GlyphInterface glyph, DistanceInterface distance,
-                                        DecalageInterface decalage) {
-        if (_lazyDistances.isEmpty()) return new LazyDistance(glyph, distance, decalage);
-        LazyDistance lazyDistance = (LazyDistance) _lazyDistances.pop();
-
-        lazyDistance.init(glyph, distance, decalage);
-        return lazyDistance;
-    }
-
-    /**
-     * Give a lazy distance back to the pool.
-     */
-    public void disposeLazyDistance(LazyDistance distance) {
-        _lazyDistances.push(distance);
-    }
-
-    /**
-     * Return a lazy decalage to a brother, from the pool.
-     */
-    public LazyDecalageToBrother newLazyDecalageToBrother(GlyphInterface glyph,
-                                                          GlyphInterface brother,
-                                                          DecalageInterface decalage) {
-        if (_lazyDecalagesToBrother.isEmpty())
-            return new LazyDecalageToBrother(glyph, brother, decalage);
-        LazyDecalageToBrother lazyDecalage = (LazyDecalageToBrother) _lazyDecalagesToBrother.pop();
-
-        lazyDecalage.init(glyph, brother, decalage);
-        return lazyDecalage;
-    }
-
-    /**
-     * Give a lazy decalage to a brother back to the pool.
-     */
-    public void disposeLazyDecalageToBrother(LazyDecalageToBrother decalage) {
-        _lazyDecalagesToBrother.push(decalage);
-    }
-
-    /**
-     * Return a pair of a glyph and no path, from the pool.
-     */
-    public PairGlyphPath newPairGlyphPath(GlyphInterface glyph) {
-        if (_pairs.isEmpty()) return new PairGlyphPath(glyph);
-        PairGlyphPath pair = (PairGlyphPath) _pairs.pop();
-
-        pair.setGlyph(glyph);
-        pair.setPath(null);
-        return pair;
-    }
-
-    /**
-     * Give a pair back to the pool.
-     */
-    public void disposePairGlyphPath(PairGlyphPath pair) {
-        _pairs.push(pair);
     }
 
     ////////////////////////////////////////////////////////////////////////////
@@ -706,69 +428,6 @@ public final class ASCIIContext implements ContextInterface {
     }
 
     /**
-     * Return a memento of the current state, from the pool.
-     *
-     * @return the memento.
-     */
-    private final ContextMementoInterface newMemento() {
-        ASCIIContextMemento memento = _mementos.isEmpty()
-            ? new ASCIIContextMemento() : (ASCIIContextMemento) _mementos.pop();
-
-        memento.init(getFont(), getColor(), getBackground());
-        return memento;
-    }
-
-    /**
-     * The facade.
-     */
-    private FacadeInterface _facade;
-
-    /**
-     * Name of the initial font, or null.
-     */
-    private String _initialFont;
-
-    /**
-     * Name of the initial foreground, or null.
-     */
-    private String _initialColor;
-
-    /**
-     * Name of the initial background, or null.
-     */
-    private String _initialBackground;
-
-    /**
-     * The current font, null until first needed.
-     */
-    private FontInterface _font;
-
-    /**
-     * The current foreground, null until first needed.
-     */
-    private ColorInterface _color;
-
-    /**
-     * The current background, null until first needed.
-     */
-    private ColorInterface _background;
-
-    /**
-     * The metrics, by font key.
-     */
-    private Hashtable _fontMetrics;
-
-    /**
-     * The flyweight characters, by character code then font key.
-     */
-    private Hashtable[] _charRegistry;
-
-    /**
-     * The flyweight key words.
-     */
-    private Hashtable _keyWordRegistry;
-
-    /**
      * The zone of the grid.
      */
     private Rectangle _clip;
@@ -777,49 +436,4 @@ public final class ASCIIContext implements ContextInterface {
      * The grid, by row then column.
      */
     private char[][] _grid;
-
-    /**
-     * Pool of points.
-     */
-    private Stack _points = new Stack();
-
-    /**
-     * Pool of positions to the father.
-     */
-    private Stack _positionsToFather = new Stack();
-
-    /**
-     * Pool of positions to the brother.
-     */
-    private Stack _positionsToBrother = new Stack();
-
-    /**
-     * Pool of modifications.
-     */
-    private Stack _modifications = new Stack();
-
-    /**
-     * Pool of lazy decalages.
-     */
-    private Stack _lazyDecalages = new Stack();
-
-    /**
-     * Pool of lazy distances.
-     */
-    private Stack _lazyDistances = new Stack();
-
-    /**
-     * Pool of lazy decalages to a brother.
-     */
-    private Stack _lazyDecalagesToBrother = new Stack();
-
-    /**
-     * Pool of pairs of a glyph and a path.
-     */
-    private Stack _pairs = new Stack();
-
-    /**
-     * Pool of mementos.
-     */
-    private Stack _mementos = new Stack();
 }

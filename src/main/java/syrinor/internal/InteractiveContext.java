@@ -1,29 +1,16 @@
 package syrinor.internal;
 
 import syrinor.FacadeInterface;
-import syrinor.box.GlyphInterface;
-import syrinor.format.DecalageInterface;
-import syrinor.format.DistanceInterface;
-import syrinor.format.LazyDecalage;
-import syrinor.format.LazyDecalageToBrother;
-import syrinor.format.LazyDistance;
-import syrinor.format.Modification;
-import syrinor.format.ModificationStatus;
-import syrinor.geometry.Point;
-import syrinor.geometry.PositionToBrother;
-import syrinor.geometry.PositionToFather;
 import syrinor.geometry.Rectangle;
 import syrinor.resource.ColorInterface;
 import syrinor.resource.FontInterface;
 import syrinor.resource.FontMetricInterface;
 import syrinor.resource.PortableFontInterface;
 import syrinor.resource.WrongResourceException;
-import syrinor.selection.SelectionInterface;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Toolkit;
-import java.util.Hashtable;
 
 /**
  * The context of the graphic facades: it draws with a java.awt.Graphics,
@@ -32,13 +19,8 @@ import java.util.Hashtable;
  * drawing primitives do nothing. The client is the component displaying the
  * facade; it may be null (printing), and then touch and setCursor do nothing.
  */
-public class InteractiveContext implements ContextInterface {
+public class InteractiveContext extends ContextAbstract {
     public final static String VERSION_ID = "@(#) $Source: /net/example/CVSROOT/syrinor/java/internal/InteractiveContext.java,v $ $revision$ $Date: 2026/12/17 $ Copyright 1998 Example Institute.";
-
-    /**
-     * Number of character codes, the length of the registry of the flyweight characters.
-     */
-    private static final int NUMBER_OF_CHARS = 65536;
 
     /**
      * Length of the dashes, and of the gaps between them, of a dashed line.
@@ -46,35 +28,9 @@ public class InteractiveContext implements ContextInterface {
     private static final int DASH = 4;
 
     /**
-     * The facade this context belongs to.
-     */
-    private FacadeInterface _facade;
-
-    /**
      * The component displaying the facade, or null.
      */
     private InteractiveClientInterface _client;
-
-    /**
-     * Names of the initial font, colour and background; null means the default of the facade.
-     */
-    private String _initialFontName;
-    private String _initialColorName;
-    private String _initialBackgroundName;
-
-    /**
-     * Initial font, colour and background, once their names are defined in the facade.
-     */
-    private FontInterface _initialFont;
-    private ColorInterface _initialColor;
-    private ColorInterface _initialBackground;
-
-    /**
-     * Current font, colour and background; null means the initial one.
-     */
-    private FontInterface _font;
-    private ColorInterface _color;
-    private ColorInterface _background;
 
     /**
      * The graphics to draw on, or null.
@@ -85,30 +41,6 @@ public class InteractiveContext implements ContextInterface {
      * Last zone recorded by setRefreshZone.
      */
     private Rectangle _refreshZone;
-
-    /**
-     * Font metrics, one per font key.
-     */
-    private Hashtable _fontMetrics;
-
-    /**
-     * Flyweight registries.
-     */
-    private Hashtable[] _flyWeightRegistryForChar;
-    private Hashtable _flyWeightRegistryForKeyWord;
-
-    /**
-     * Pools.
-     */
-    private java.util.Stack _points;
-    private java.util.Stack _positionsToFather;
-    private java.util.Stack _positionsToBrother;
-    private java.util.Stack _modifications;
-    private java.util.Stack _lazyDecalages;
-    private java.util.Stack _lazyDistances;
-    private java.util.Stack _lazyDecalagesToBrother;
-    private java.util.Stack _pairGlyphPaths;
-    private java.util.Stack _mementos;
 
     /**
      * Construct a context. The initial names are resolved when first used,
@@ -123,31 +55,10 @@ public class InteractiveContext implements ContextInterface {
      */
     public InteractiveContext(FacadeInterface facade, String initialFont, String initialColor,
                               String initialBackground, InteractiveClientInterface client) {
-        _facade = facade;
+        super(facade, initialFont, initialColor, initialBackground);
         _client = client;
-        _initialFontName = initialFont;
-        _initialColorName = initialColor;
-        _initialBackgroundName = initialBackground;
-        _initialFont = null;
-        _initialColor = null;
-        _initialBackground = null;
-        _font = null;
-        _color = null;
-        _background = null;
         _graphics = null;
         _refreshZone = new Rectangle();
-        _fontMetrics = new Hashtable();
-        _flyWeightRegistryForChar = new Hashtable[NUMBER_OF_CHARS];
-        _flyWeightRegistryForKeyWord = new Hashtable();
-        _points = new java.util.Stack();
-        _positionsToFather = new java.util.Stack();
-        _positionsToBrother = new java.util.Stack();
-        _modifications = new java.util.Stack();
-        _lazyDecalages = new java.util.Stack();
-        _lazyDistances = new java.util.Stack();
-        _lazyDecalagesToBrother = new java.util.Stack();
-        _pairGlyphPaths = new java.util.Stack();
-        _mementos = new java.util.Stack();
     }
 
     ////////////////////////////////////////////////////////////////////////////
@@ -175,219 +86,70 @@ public class InteractiveContext implements ContextInterface {
     // State and resources.
 
     /**
-     * Return the facade this context belongs to.
-     *
-     * @return the facade.
-     */
-    public FacadeInterface getFacade() {
-        return _facade;
-    }
-
-    /**
-     * Return the current font.
-     *
-     * @return the current font.
-     */
-    public FontInterface getFont() {
-        if (_font != null) return _font;
-        return getInitialFont();
-    }
-
-    /**
-     * Return the current foreground colour.
-     *
-     * @return the current colour.
-     */
-    public ColorInterface getColor() {
-        if (_color != null) return _color;
-        return getInitialColor();
-    }
-
-    /**
-     * Return the current background colour.
-     *
-     * @return the current background.
-     */
-    public ColorInterface getBackground() {
-        if (_background != null) return _background;
-        return getInitialBackground();
-    }
-
-    /**
      * Return the initial font: the named one once it is defined, else the default font.
      */
-    private FontInterface getInitialFont() {
+    protected FontInterface getInitialFont() {
         if (_initialFont != null) return _initialFont;
-        if ((_initialFontName != null) && _facade.isFontDefined(_initialFontName)) {
+        if ((_initialFontName != null) && getFacade().isFontDefined(_initialFontName)) {
             try {
-                _initialFont = _facade.getFont(_initialFontName);
+                _initialFont = getFacade().getFont(_initialFontName);
                 return _initialFont;
             } catch (WrongResourceException e) {
                 // Removed meanwhile: the default is used.
             }
         }
-        return _facade.doGetDefaultFont();
+        return getFacade().doGetDefaultFont();
     }
 
     /**
      * Return the initial foreground: the named one once it is defined, else the default colour.
      */
-    private ColorInterface getInitialColor() {
+    protected ColorInterface getInitialColor() {
         if (_initialColor != null) return _initialColor;
-        if ((_initialColorName != null) && _facade.isColorDefined(_initialColorName)) {
+        if ((_initialColorName != null) && getFacade().isColorDefined(_initialColorName)) {
             try {
-                _initialColor = _facade.getColor(_initialColorName);
+                _initialColor = getFacade().getColor(_initialColorName);
                 return _initialColor;
             } catch (WrongResourceException e) {
                 // Removed meanwhile: the default is used.
             }
         }
-        return _facade.doGetDefaultColor();
+        return getFacade().doGetDefaultColor();
     }
 
     /**
      * Return the initial background: the named one once it is defined, else the default background.
      */
-    private ColorInterface getInitialBackground() {
+    protected ColorInterface getInitialBackground() {
         if (_initialBackground != null) return _initialBackground;
-        if ((_initialBackgroundName != null) && _facade.isColorDefined(_initialBackgroundName)) {
+        if ((_initialBackgroundName != null) && getFacade().isColorDefined(_initialBackgroundName)) {
             try {
-                _initialBackground = _facade.getColor(_initialBackgroundName);
+                _initialBackground = getFacade().getColor(_initialBackgroundName);
                 return _initialBackground;
             } catch (WrongResourceException e) {
                 // Removed meanwhile: the default is used.
             }
         }
-        return _facade.doGetDefaultBackground();
+        return getFacade().doGetDefaultBackground();
     }
 
     /**
-     * Return the metric of the current font.
+     * Return a new metric of a font, measured on the current graphics, or by
+     * the toolkit when there is none.
      *
-     * @return the metric of the current font.
+     * @param font the font.
+     * @return its metric.
      */
-    public FontMetricInterface getFontMetric() {
-        return getFontMetric(getFont());
-    }
-
-    /**
-     * Return the metric of a font, the same object for every font of the
-     * same key. It is measured on the current graphics, or by the toolkit
-     * when there is none.
-     *
-     * @param font the font, or null for the current font.
-     * @return the metric of this font.
-     */
-    public FontMetricInterface getFontMetric(FontInterface font) {
-        if (font == null) font = getFont();
-        String key = font.getKey();
-        synchronized (_fontMetrics) {
-            FontMetricInterface metric = (FontMetricInterface) _fontMetrics.get(key);
-            if (metric == null) {
-                java.awt.Font awtFont = font.getAwtFont();
-                Graphics graphics = _graphics;
-                FontMetrics awtMetrics;
-                if (graphics != null) {
-                    awtMetrics = graphics.getFontMetrics(awtFont);
-                } else {
-                    awtMetrics = Toolkit.getDefaultToolkit().getFontMetrics(awtFont);
-                }
-                metric = new AWTFontMetric(font, key, awtMetrics);
-                _fontMetrics.put(key, metric);
-            }
-            return metric;
+    protected FontMetricInterface newFontMetric(FontInterface font) {
+        java.awt.Font awtFont = font.getAwtFont();
+        Graphics graphics = _graphics;
+        FontMetrics awtMetrics;
+        if (graphics != null) {
+            awtMetrics = graphics.getFontMetrics(awtFont);
+        } else {
+            awtMetrics = Toolkit.getDefaultToolkit().getFontMetrics(awtFont);
         }
-    }
-
-    /**
-     * Change the current font and colours. A null argument keeps the current value.
-     *
-     * @param font the new font, or null.
-     * @param color the new foreground, or null.
-     * @param background the new background, or null.
-     * @return the memento that restores the previous state.
-     */
-    public ContextMementoInterface set(FontInterface font, ColorInterface color,
-                                       ColorInterface background) {
-        Memento memento = newMemento();
-        if (font != null) _font = font;
-        if (color != null) _color = color;
-        if (background != null) _background = background;
-        memento._appliedColor = color;
-        memento._appliedBackground = background;
-        return memento;
-    }
-
-    /**
-     * Apply the colours of a selection; a null colour of the selection keeps
-     * the current one.
-     *
-     * @param selection the selection.
-     * @return the memento that restores the previous state; its background
-     * is the one the selection applied, or null.
-     */
-    public ContextMementoInterface set(SelectionInterface selection) {
-        Memento memento = newMemento();
-        set(selection, memento);
-        return memento;
-    }
-
-    /**
-     * Apply the colours of a selection of lower priority: only those the
-     * selections already in the memento left unset.
-     *
-     * @param selection the selection.
-     * @param memento the memento of the selections already applied.
-     */
-    public void set(SelectionInterface selection, ContextMementoInterface memento) {
-        Memento m = (Memento) memento;
-        if ((m._appliedColor == null) && (selection.getColor() != null)) {
-            m._appliedColor = selection.getColor();
-            _color = m._appliedColor;
-        }
-        if ((m._appliedBackground == null) && (selection.getBackground() != null)) {
-            m._appliedBackground = selection.getBackground();
-            _background = m._appliedBackground;
-        }
-    }
-
-    /**
-     * Restore the state saved in a memento.
-     *
-     * @param memento the memento.
-     */
-    public void setState(ContextMementoInterface memento) {
-        Memento m = (Memento) memento;
-        _font = m._font;
-        _color = m._color;
-        _background = m._background;
-    }
-
-    /**
-     * Give a memento back to the pool. It must not be used afterwards.
-     *
-     * @param memento the memento.
-     */
-    public void disposeMemento(ContextMementoInterface memento) {
-        Memento m = (Memento) memento;
-        m._font = null;
-        m._color = null;
-        m._background = null;
-        m._appliedColor = null;
-        m._appliedBackground = null;
-        push(_mementos, m);
-    }
-
-    /**
-     * Return a memento saving the current state.
-     */
-    private Memento newMemento() {
-        Memento memento = (Memento) pop(_mementos);
-        if (memento == null) memento = new Memento();
-        memento._font = _font;
-        memento._color = _color;
-        memento._background = _background;
-        return memento;
+        return new AWTFontMetric(font, font.getKey(), awtMetrics);
     }
 
     /**
@@ -437,241 +199,6 @@ public class InteractiveContext implements ContextInterface {
      */
     public void setRefreshZone(int x, int y, int width, int height) {
         _refreshZone.setBounds(x, y, width, height);
-    }
-
-    ////////////////////////////////////////////////////////////////////////////
-    // Flyweight registries.
-
-    /**
-     * Return the registries of the flyweight characters, indexed by character code.
-     *
-     * @return an array of 65536 tables.
-     */
-    public Hashtable[] getFlyWeightRegistryForChar() {
-        return _flyWeightRegistryForChar;
-    }
-
-    /**
-     * Return the registry of the flyweight key words.
-     *
-     * @return the registry.
-     */
-    public Hashtable getFlyWeigthRegistryForKeyWord() {
-        return _flyWeightRegistryForKeyWord;
-    }
-
-    ////////////////////////////////////////////////////////////////////////////
-    // Pools.
-
-    /**
-     * Return an object of a pool, or null if the pool is empty.
-     */
-    private static Object pop(java.util.Stack pool) {
-        synchronized (pool) {
-            if (pool.isEmpty()) return null;
-            return pool.pop();
-        }
-    }
-
-    /**
-     * Give an object back to a pool.
-     */
-    private static void push(java.util.Stack pool, Object object) {
-        synchronized (pool) {
-            pool.push(object);
-        }
-    }
-
-    /**
-     * Return a point (0, 0) from the pool.
-     *
-     * @return a point.
-     */
-    public Point newPoint() {
-        Point point = (Point) pop(_points);
-        if (point == null) return new Point();
-        point.setLocation(0, 0);
-        return point;
-    }
-
-    /**
-     * Give a point back to the pool.
-     *
-     * @param point the point.
-     */
-    public void disposePoint(Point point) {
-        push(_points, point);
-    }
-
-    /**
-     * Return a position (0, 0) to the father from the pool.
-     *
-     * @return a position.
-     */
-    public PositionToFather newPositionToFather() {
-        PositionToFather position = (PositionToFather) pop(_positionsToFather);
-        if (position == null) return new PositionToFather();
-        position.setDx(0);
-        position.setDy(0);
-        return position;
-    }
-
-    /**
-     * Give a position to the father back to the pool.
-     *
-     * @param position the position.
-     */
-    public void disposePositionToFather(PositionToFather position) {
-        push(_positionsToFather, position);
-    }
-
-    /**
-     * Return a position to the brother from the pool, copy of a position.
-     *
-     * @param position the position copied.
-     * @return a position.
-     */
-    public PositionToBrother newPositionToBrother(PositionToFather position) {
-        PositionToBrother result = (PositionToBrother) pop(_positionsToBrother);
-        if (result == null) return new PositionToBrother(position);
-        result.setLocation(position);
-        return result;
-    }
-
-    /**
-     * Give a position to the brother back to the pool.
-     *
-     * @param position the position.
-     */
-    public void disposePositionToBrother(PositionToBrother position) {
-        push(_positionsToBrother, position);
-    }
-
-    /**
-     * Return a modification of status NONE from the pool.
-     *
-     * @return a modification.
-     */
-    public Modification newModification() {
-        return newModification(ModificationStatus.NONE);
-    }
-
-    /**
-     * Return a modification from the pool.
-     *
-     * @param status the status of the modification.
-     * @return a modification.
-     */
-    public Modification newModification(ModificationStatus status) {
-        Modification modification = (Modification) pop(_modifications);
-        if (modification == null) return new Modification(status);
-        modification.init(status);
-        return modification;
-    }
-
-    /**
-     * Give a modification back to the pool.
-     *
-     * @param modification the modification.
-     */
-    public void disposeModification(Modification modification) {
-        push(_modifications, modification);
-    }
-
-    /**
-     * Return a lazy decalage from the pool.
-     *
-     * @param glyph the glyph of the decalage.
-     * @return a lazy decalage.
-     */
-    public LazyDecalage newLazyDecalage(GlyphInterface glyph) {
-        LazyDecalage decalage = (LazyDecalage) pop(_lazyDecalages);
-        if (decalage == null) return new LazyDecalage(glyph);
-        decalage.init(glyph, null);
-        return decalage;
-    }
-
-    /**
-     * Give a lazy decalage back to the pool.
-     *
-     * @param decalage the decalage.
-     */
-    public void disposeLazyDecalage(LazyDecalage decalage) {
-        push(_lazyDecalages, decalage);
-    }
-
-    /**
-     * Return a lazy distance from the pool.
-     *
-     * @param glyph the glyph of the distance.
-     * @param distance the distance of the upper level.
-     * @param decalage the decalage of the glyph.
-     * @return a lazy distance.
-     */
-    public LazyDistance newLazyDistance(GlyphInterface glyph, DistanceInterface distance,
-                                        DecalageInterface decalage) {
-        LazyDistance result = (LazyDistance) pop(_lazyDistances);
-        if (result == null) return new LazyDistance(glyph, distance, decalage);
-        result.init(glyph, distance, decalage);
-        return result;
-    }
-
-    /**
-     * Give a lazy distance back to the pool.
-     *
-     * @param distance the distance.
-     */
-    public void disposeLazyDistance(LazyDistance distance) {
-        push(_lazyDistances, distance);
-    }
-
-    /**
-     * Return a lazy decalage to a brother from the pool.
-     *
-     * @param glyph the glyph.
-     * @param brother its brother.
-     * @param decalage the decalage it is relative to.
-     * @return a lazy decalage to a brother.
-     */
-    public LazyDecalageToBrother newLazyDecalageToBrother(GlyphInterface glyph,
-                                                          GlyphInterface brother,
-                                                          DecalageInterface decalage) {
-        LazyDecalageToBrother result = (LazyDecalageToBrother) pop(_lazyDecalagesToBrother);
-        if (result == null) return new LazyDecalageToBrother(glyph, brother, decalage);
-        result.init(glyph, brother, decalage);
-        return result;
-    }
-
-    /**
-     * Give a lazy decalage to a brother back to the pool.
-     *
-     * @param decalage the decalage.
-     */
-    public void disposeLazyDecalageToBrother(LazyDecalageToBrother decalage) {
-        push(_lazyDecalagesToBrother, decalage);
-    }
-
-    /**
-     * Return a pair from the pool, with a glyph and no path.
-     *
-     * @param glyph the glyph.
-     * @return a pair.
-     */
-    public PairGlyphPath newPairGlyphPath(GlyphInterface glyph) {
-        PairGlyphPath pair = (PairGlyphPath) pop(_pairGlyphPaths);
-        if (pair == null) return new PairGlyphPath(glyph);
-        pair.setGlyph(glyph);
-        pair.setPath(null);
-        return pair;
-    }
-
-    /**
-     * Give a pair back to the pool.
-     *
-     * @param pair the pair.
-     */
-    public void disposePairGlyphPath(PairGlyphPath pair) {
-        push(_pairGlyphPaths, pair);
     }
 
     ////////////////////////////////////////////////////////////////////////////
@@ -1168,65 +695,10 @@ public class InteractiveContext implements ContextInterface {
      * Release what the context holds. It can no longer be used afterwards.
      */
     public void dispose() {
-        _facade = null;
+        super.dispose();
         _client = null;
         _graphics = null;
-        _initialFont = null;
-        _initialColor = null;
-        _initialBackground = null;
-        _font = null;
-        _color = null;
-        _background = null;
         _refreshZone = null;
-        _fontMetrics = null;
-        _flyWeightRegistryForChar = null;
-        _flyWeightRegistryForKeyWord = null;
-        _points = null;
-        _positionsToFather = null;
-        _positionsToBrother = null;
-        _modifications = null;
-        _lazyDecalages = null;
-        _lazyDistances = null;
-        _lazyDecalagesToBrother = null;
-        _pairGlyphPaths = null;
-        _mementos = null;
-    }
-
-    /**
-     * The state saved by a set, and the colours the selections applied.
-     */
-    private static final class Memento implements ContextMementoInterface {
-
-        /**
-         * Saved state (null meaning the initial value).
-         */
-        private FontInterface _font;
-        private ColorInterface _color;
-        private ColorInterface _background;
-
-        /**
-         * Colours applied by the set, or null.
-         */
-        private ColorInterface _appliedColor;
-        private ColorInterface _appliedBackground;
-
-        /**
-         * Return the background applied by the set, or null.
-         *
-         * @return the background applied.
-         */
-        public ColorInterface getBackground() {
-            return _appliedBackground;
-        }
-
-        /**
-         * Return true when both colours have been applied.
-         *
-         * @return true when no selection of lower priority can change the colours.
-         */
-        public boolean isFull() {
-            return (_appliedColor != null) && (_appliedBackground != null);
-        }
     }
 
     /**
