@@ -1,18 +1,6 @@
 package syrinor.box;
 
-import syrinor.format.AlternativeInterface;
-import syrinor.format.DistanceInterface;
-import syrinor.format.StopFormattingSonsException;
-import syrinor.format.StrategyImproveSizeEstimation;
-import syrinor.format.StrategySetOrigin;
-import syrinor.format.StrategySetSize;
-import syrinor.geometry.Dimension;
-import syrinor.geometry.Rectangle;
-import syrinor.geometry.Transformer;
-import syrinor.internal.ContextInterface;
-import syrinor.internal.ContextMementoInterface;
 import syrinor.io.Utility;
-import syrinor.path.SelectionPathInterface;
 import syrinor.resource.BackgroundInitializer;
 import syrinor.resource.BackgroundOwnerInterface;
 import syrinor.resource.ColorDefered;
@@ -22,7 +10,6 @@ import syrinor.resource.ColorOwnerInterface;
 import syrinor.resource.FontDefered;
 import syrinor.resource.FontInitializer;
 import syrinor.resource.FontInterface;
-import syrinor.resource.FontMetricInterface;
 import syrinor.resource.FontOwnerInterface;
 
 import java.io.IOException;
@@ -38,7 +25,7 @@ import java.io.Writer;
  * The saved format is &lt;Context Font="name" Foreground="name"
  * Background="name"&gt;child&lt;/Context&gt;, without the attributes inherited.
  */
-public class ChangeGraphicalContextAnonymous extends CompositeGlyphArity1
+public class ChangeGraphicalContextAnonymous extends ChangeGraphicalContextAbstract
    implements FontOwnerInterface, ColorOwnerInterface, BackgroundOwnerInterface {
 
    /** Version identification, for loading.
@@ -106,76 +93,22 @@ public class ChangeGraphicalContextAnonymous extends CompositeGlyphArity1
       _background = background;
    }
 
-   /** Sets the font and colors on the context, and fills the box of this
-    * glyph with the background, if any.
-    * @return the memento restoring the context.
+   /** The font, or null to inherit it.
     */
-   private ContextMementoInterface setContext(ContextInterface context, Transformer t) {
-      ContextMementoInterface memento = context.set(_font, _color, _background);
-      Dimension size = getSizeValue();
-      if ( (size != null) && (_background != null) ) {
-         context.fillRectangle(t.applyToX(getOriginX()) - size.getUpperLeftX(),
-                               t.applyToY(getOriginY()) - size.getUpperLeftY(),
-                               size.getWidth(), size.getHeight());
-      }
-      return memento;
+   protected FontInterface getContextFont() {
+      return _font;
    }
 
-   /** Restores the context.
+   /** The foreground color, or null to inherit it.
     */
-   private static void restoreContext(ContextInterface context, ContextMementoInterface memento) {
-      context.setState(memento);
-      context.disposeMemento(memento);
+   protected ColorInterface getContextColor() {
+      return _color;
    }
 
-   //---- Layout and display, in the font and colors.
-
-   public void format2D(ContextInterface context,
-                        FontMetricInterface fontMetric,
-                        AlternativeInterface alternative,
-                        DistanceInterface distance,
-                        StrategyImproveSizeEstimation improve,
-                        StrategySetOrigin origin,
-                        StrategySetSize setSize,
-                        boolean inCutting) throws StopFormattingSonsException {
-      ContextMementoInterface memento = context.set(_font, _color, _background);
-      try {
-         super.format2D(context, (_font == null) ? fontMetric : context.getFontMetric(_font),
-                        alternative, distance, improve, origin, setSize, inCutting);
-      }
-      finally {
-         restoreContext(context, memento);
-      }
-   }
-
-   public boolean draw2D(ContextInterface context, Transformer t, SelectionPathInterface s,
-                         Rectangle r, Rectangle zone) {
-      ContextMementoInterface memento = setContext(context, t);
-      boolean result = super.draw2D(context, t, s, r, zone);
-      restoreContext(context, memento);
-      return result;
-   }
-
-   protected void draw2DClean(ContextInterface context, Transformer t, SelectionPathInterface s,
-                              Rectangle r, Rectangle zone) {
-      ContextMementoInterface memento = setContext(context, t);
-      super.draw2DClean(context, t, s, r, zone);
-      restoreContext(context, memento);
-   }
-
-   protected boolean draw2D(ContextInterface context, Transformer t, Rectangle r,
-                            Rectangle zone) {
-      ContextMementoInterface memento = setContext(context, t);
-      boolean result = super.draw2D(context, t, r, zone);
-      restoreContext(context, memento);
-      return result;
-   }
-
-   protected void draw2DClean(ContextInterface context, Transformer t, Rectangle r,
-                              Rectangle zone) {
-      ContextMementoInterface memento = setContext(context, t);
-      super.draw2DClean(context, t, r, zone);
-      restoreContext(context, memento);
+   /** The background color, or null to inherit it.
+    */
+   protected ColorInterface getContextBackground() {
+      return _background;
    }
 
    //---- Debug.
@@ -192,12 +125,6 @@ public class ChangeGraphicalContextAnonymous extends CompositeGlyphArity1
    //---------\_/---------
    // XML Writer.
    //---------/*\---------
-
-   /** Human readable name of this glyph for loading/saving in XML.
-    */
-   protected String getName() {
-      return "Context";
-   }
 
    /** Writes the names of the font and colors that are not inherited.
     */
