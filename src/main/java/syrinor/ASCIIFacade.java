@@ -1,16 +1,13 @@
 package syrinor;
 
-import syrinor.box.GlyphInterface;
 import syrinor.error.Warning;
 import syrinor.geometry.Dimension;
-import syrinor.geometry.Point;
 import syrinor.geometry.Rectangle;
 import syrinor.geometry.Transformer;
 import syrinor.internal.ASCIIContext;
 import syrinor.internal.AvailableVersion;
 import syrinor.internal.ContextInterface;
 import syrinor.internal.GlyphViewerInterface;
-import syrinor.internal.PairGlyphPath;
 import syrinor.path.PathInterface;
 
 import java.io.IOException;
@@ -34,7 +31,7 @@ public final class ASCIIFacade extends Facade {
         _context = new ASCIIContext(this, initializer.getInitialFont(),
                                     initializer.getInitialColor(),
                                     initializer.getInitialBackground());
-        _viewer = new Viewer();
+        _viewer = new UpdatingViewer(this);
         getVersion().setContext(_context);
         init();
     }
@@ -104,36 +101,6 @@ public final class ASCIIFacade extends Facade {
     }
 
     /**
-     * The viewer of the text output: it applies the updates, with no display
-     * area, and finds glyphs in the coordinates of the text.
-     */
-    private final class Viewer implements GlyphViewerInterface {
-
-        /**
-         * Applies a path of modifications to the glyphs.
-         */
-        public void updateAndRedisplay(PathInterface path) {
-            interactiveUpdateGlyphStructure(path, new Rectangle());
-        }
-
-        /**
-         * Applies a path of selection changes.
-         */
-        public void updateSelectionAndRedisplay(PathInterface path) {
-            interactiveUpdateSelection(path, new Rectangle());
-        }
-
-        /**
-         * Returns the deepest glyph containing a point of the text.
-         */
-        public PairGlyphPath getDeepestContains(int x, int y, GlyphInterface within,
-                                                Rectangle withinRegion, Point delta,
-                                                ContextInterface context) {
-            return within.getDeepestContains(x, y, withinRegion, delta, context);
-        }
-    }
-
-    /**
      * The context of the text output.
      */
     private ASCIIContext _context;
@@ -141,5 +108,5 @@ public final class ASCIIFacade extends Facade {
     /**
      * The viewer.
      */
-    private Viewer _viewer;
+    private GlyphViewerInterface _viewer;
 }

@@ -1,18 +1,15 @@
 package syrinor;
 
-import syrinor.box.GlyphInterface;
 import syrinor.error.Warning;
 import syrinor.event.EventMulticaster;
 import syrinor.event.PrintEvent;
 import syrinor.event.PrintListenerInterface;
-import syrinor.geometry.Point;
 import syrinor.geometry.Rectangle;
 import syrinor.geometry.Transformer;
 import syrinor.internal.AvailableVersion;
 import syrinor.internal.ContextInterface;
 import syrinor.internal.GlyphViewerInterface;
 import syrinor.internal.InteractiveContext;
-import syrinor.internal.PairGlyphPath;
 import syrinor.path.PathInterface;
 
 import java.awt.Dimension;
@@ -88,7 +85,7 @@ public final class PSFacade extends Facade {
                                           initializer.getInitialBackground(),
                                           null);
         getVersion().setContext(_context);
-        _viewer = new PSViewer();
+        _viewer = new UpdatingViewer(this);
         init();
         updateFormattingWidth();
     }
@@ -237,35 +234,5 @@ public final class PSFacade extends Facade {
         _printListeners = null;
         _printJob = null;
         super.dispose();
-    }
-
-    /**
-     * Applies updates to the glyph structure and the selections; there is no
-     * display area, so the visible zone is empty.
-     */
-    private final class PSViewer implements GlyphViewerInterface {
-
-        /**
-         * Updates the glyph structure.
-         */
-        public final void updateAndRedisplay(PathInterface path) {
-            interactiveUpdateGlyphStructure(path, new Rectangle());
-        }
-
-        /**
-         * Updates the selections.
-         */
-        public final void updateSelectionAndRedisplay(PathInterface path) {
-            interactiveUpdateSelection(path, new Rectangle());
-        }
-
-        /**
-         * Gets the deepest glyph containing a point, in content coordinates.
-         */
-        public final PairGlyphPath getDeepestContains(int x, int y, GlyphInterface within,
-                                                      Rectangle withinRegion, Point delta,
-                                                      ContextInterface context) {
-            return within.getDeepestContains(x, y, withinRegion, delta, context);
-        }
     }
 }
