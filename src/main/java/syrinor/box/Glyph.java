@@ -868,9 +868,17 @@ public abstract class Glyph extends GlyphInterface {
 
     /**
      * Writes the element named getName(), with the intrinsic state as attributes and the
-     * extrinsic state as content. A null indent gives compact output on one line.
+     * extrinsic state as content.
      */
     public void writeState(Writer writer, String indent) throws IOException {
+        writeElement(writer, indent);
+    }
+
+    /**
+     * The body of writeState, which subclasses of a class writing another form call too. A
+     * null indent gives compact output on one line.
+     */
+    protected final void writeElement(Writer writer, String indent) throws IOException {
         if (indent != null) {
             writer.write(indent);
         }

@@ -212,22 +212,7 @@ public abstract class HorizontalAbstract extends Combinator {
      * @param indent the indentation, or null for no newlines.
      */
     public void writeState(Writer writer, String indent) throws IOException {
-        if (indent != null) {
-            writer.write(indent);
-        }
-        writer.write("<" + getName());
-        writeIntrinsicState(writer);
-        if (writeExtrinsicState(writer, indent == null ? null : indent + "  ")) {
-            if (indent != null) {
-                writer.write(indent);
-            }
-            writer.write("</" + getName() + ">");
-        } else {
-            writer.write("/>");
-        }
-        if (indent != null) {
-            writer.write("\n");
-        }
+        writeElement(writer, indent);
     }
 
     /**

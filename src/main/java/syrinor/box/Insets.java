@@ -352,16 +352,7 @@ public class Insets extends      Combinator {
     * than the Comb element of the other combinators.
     */
    public void writeState(Writer writer, String indent) throws IOException {
-      if (indent != null) writer.write(indent);
-      writer.write("<" + getName());
-      writeIntrinsicState(writer);
-      if (writeExtrinsicState(writer, (indent == null) ? null : indent + "  ")) {
-         if (indent != null) writer.write(indent);
-         writer.write("</" + getName() + ">");
-      } else {
-         writer.write("/>");
-      }
-      if (indent != null) writer.write("\n");
+      writeElement(writer, indent);
    }
    
    /** {@inheritDoc} */
