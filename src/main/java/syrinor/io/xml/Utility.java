@@ -580,6 +580,9 @@ public final class Utility {
 						addChildren(result_, buildVectorGlyph(element_.getChildNodes()));
 						break;
 					}
+					case 11:	// an Atom written inside MathML reads as in SyrinorML
+						result_ =buildGlyphSyrinorML(node);
+						break;
 					case 31: {	// mrow
 						result_ =newmrow();
 						addChildren(result_, buildVectorGlyph(element_.getChildNodes()));

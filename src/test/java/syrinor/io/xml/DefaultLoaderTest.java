@@ -80,6 +80,19 @@ public class DefaultLoaderTest {
         assertEquals(2, fraction.getElementsByTagNameNS("*", "mo").getLength());
     }
 
+    /**
+     * A Fraction of plain atoms is written as an mfrac holding Atom elements, which load back.
+     * The reader takes an mfrac's thickness from Args only (else 1), so that is the one change.
+     */
+    @Test
+    public void fractionOfAtomsWrittenAsXmlLoadsBack() throws Exception {
+        String first = xml(load("<Facade xmlns=\"http://syrinor.example/syrinor\" Width=\"400\"><Root><V>"
+                                + "<Atom Value=\"Frac:\"/><Fraction><Atom Value=\"top\"/><Atom Value=\"bottom\"/>"
+                                + "</Fraction></V>" + TAIL));
+        assertTrue(first, first.matches("(?s).*<mfrac .*<Atom Value=\"top\"/>.*"));
+        assertEquals(first.replace("linethickness=\"3\"", "linethickness=\"1\""), xml(load(first)));
+    }
+
     @Test
     public void malformedDocumentGivesParsingException() throws Exception {
         try {
