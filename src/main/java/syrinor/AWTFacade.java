@@ -303,6 +303,14 @@ public final class AWTFacade
 			setLayout(null);
 		}
 
+		/**
+		 * A figure put in the facade before the panel is displayable (read from XML) is
+		 * formatted now, on the thread that shows it, so that it is drawn.
+		 */
+		public void addNotify() {
+			super.addNotify();
+			if (!_facade.getRootGlyph().isClean()) _facade.buildComplete();
+		}
 		public final Dimension getPreferredSize() {
 			return(_component.getPreferredSize());
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Frame;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -19,7 +20,9 @@ import syrinor.box.Above;
 import syrinor.box.ChangeGraphicalContextAnonymous;
 import syrinor.box.ChangeGraphicalContextNamed;
 import syrinor.box.Exp;
+import syrinor.box.AtomAbstract;
 import syrinor.box.GlyphInterface;
+import syrinor.geometry.Point;
 import syrinor.io.ParsingException;
 
 /**
@@ -91,6 +94,25 @@ public class DefaultLoaderTest {
                                 + "</Fraction></V>" + TAIL));
         assertTrue(first, first.matches("(?s).*<mfrac .*<Atom Value=\"top\"/>.*"));
         assertEquals(first.replace("linethickness=\"3\"", "linethickness=\"1\""), xml(load(first)));
+    }
+
+    /**
+     * A facade read from a stream and shown in a Frame has its figure laid out, with no
+     * buildComplete from the caller.
+     */
+    @Test
+    public void facadeReadFromAStreamShowsItsFigure() throws Exception {
+        AWTFacade facade = load(HEAD + "<V><Atom Value=\"first\"/><Atom Value=\"second\"/></V>" + TAIL);
+        Frame frame = new Frame();
+        frame.add(facade.getAwtComponent());
+        frame.setSize(300, 200);
+        frame.setVisible(true);
+        try {
+            GlyphInterface glyph = facade.getDeepestContains(3, 3, new Point()).getGlyph();
+            assertEquals("first", ((AtomAbstract) glyph).getAtomValue());
+        } finally {
+            frame.dispose();
+        }
     }
 
     @Test
