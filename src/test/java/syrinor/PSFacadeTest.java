@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.PrintJob;
 import java.awt.image.BufferedImage;
@@ -14,6 +16,8 @@ import org.junit.Test;
 
 import syrinor.box.Atom;
 import syrinor.box.GlyphInterface;
+import syrinor.box.LightweightComponentAdapter;
+import syrinor.box.LightweightInterface;
 import syrinor.box.Vertical;
 import syrinor.event.PrintEvent;
 import syrinor.event.PrintListenerInterface;
@@ -54,6 +58,15 @@ public class PSFacadeTest {
 			events.addElement("advance " + e.getPageNumber() + " " + e.getPercentDone());
 		}
 		public void printDone(PrintEvent e) { events.addElement("done"); }
+	}
+
+	/** An embedded component with a font of its own; it keeps the font it is given to paint. */
+	private static final class FontRecorder extends Component implements LightweightInterface {
+		final Font own = new Font("Monospaced", Font.BOLD, 23);
+		Font painted;
+		public void setParent(LightweightComponentAdapter parent) { }
+		public Font getFont() { return own; }
+		public void paint(Graphics g) { painted = g.getFont(); }
 	}
 
 	/**
@@ -129,6 +142,22 @@ public class PSFacadeTest {
 			assertTrue("page " + i + " repeats the page before", changed);
 			previous = page;
 		}
+	}
+
+	/**
+	 * An embedded component paints with its own font, whatever font the tree left in the Graphics.
+	 */
+	@Test
+	public void embeddedComponentPaintsWithItsOwnFont() {
+		FontRecorder component = new FontRecorder();
+		PSFacade facade = new PSFacade(new ImagePrintJob(), new FacadeInitializer());
+		Path path = new Path();
+		path.addOperation(new InsertGlyph(new LightweightComponentAdapter(component), 0));
+		facade.buildInit(path);
+		facade.buildComplete();
+		facade.print();
+		assertEquals(component.own, component.painted);
+		facade.dispose();
 	}
 
 	/**

@@ -344,7 +344,7 @@ public class LightweightComponentAdapter extends Glyph {
       paintComponent(context, transformer);
    }
 
-   /** Paints the component at its place, with the current font and colors,
+   /** Paints the component at its place, with its own font and the current colors,
     * on the graphics of an interactive context. Other contexts show nothing.
     */
    private void paintComponent(ContextInterface context, Transformer transformer) {
@@ -368,6 +368,7 @@ public class LightweightComponentAdapter extends Glyph {
          _AWTComponent.setBackground(background.getAwtColor());
       }
       Graphics componentGraphics = graphics.create(x, y, _size.getWidth(), _size.getHeight());
+      componentGraphics.setFont(_AWTComponent.getFont());
       try {
          _AWTComponent.paint(componentGraphics);
       }
