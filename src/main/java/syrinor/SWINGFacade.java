@@ -37,6 +37,7 @@ import java.net.URL;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollBar;
+import javax.swing.SwingUtilities;
 
 /**
    Swing facade. Implements a scrollable component and integrates with a bunch of Swing
@@ -667,7 +668,8 @@ public final class SWINGFacade extends InteractiveFacade {
       _dragFlag = true;
       _autoScrollFlag = false;
       // the auto scroll loop runs in its own thread while dragging
-      new Thread(this).start();
+      _autoScrollThread = new Thread(this);
+      _autoScrollThread.start();
       this.checkDragActive(event);
     }
 
@@ -731,12 +733,25 @@ public final class SWINGFacade extends InteractiveFacade {
       _dragFlag = false;
       _autoScrollFlag = false;
     }
+    private final void scheduleAutoScroll()
+    {
+      SwingUtilities.invokeLater(new Runnable() {
+          public void run()
+          {
+            if (_dragFlag) {
+              runAutoScroll();
+            }
+          }
+        });
+    }
+
     /**
      * Main loop for auto scroll activity.
      */
     public final void run()
     {
-      while (_dragFlag) {
+      Thread current = Thread.currentThread();
+      while (_dragFlag && _autoScrollThread == current) {
         if (!_autoScrollFlag) {
           // Measured from the start of the drag, not from when the pointer reached the margin.
           // After checkDragActive clears _autoScrollFlag, scrolling resumes on the next tick once
@@ -744,10 +759,10 @@ public final class SWINGFacade extends InteractiveFacade {
           long dragActivitySince = System.currentTimeMillis() - _dragSince;
           if (dragActivitySince > _autoScrollDelay) {
             _autoScrollFlag = true;
-            this.runAutoScroll();
+            this.scheduleAutoScroll();
           }
         } else {
-          this.runAutoScroll();
+          this.scheduleAutoScroll();
         }
           try {
           Thread.sleep(_autoScrollRate);
@@ -1056,12 +1071,12 @@ public final class SWINGFacade extends InteractiveFacade {
     public final void dispose()
     {
       _owner = null;
+      _dragFlag = false;
+      _autoScrollFlag = false;
       _component.dispose();
       _component = null;
 
       _facade = null;
-      _dragFlag = false;
-      _autoScrollFlag = false;
       _rectangleCacheForVisibleZone = null;
 
       _horizontalScrollbar = null;
@@ -1079,9 +1094,11 @@ public final class SWINGFacade extends InteractiveFacade {
 
     private long _dragSince;
 
-    private boolean _dragFlag;
+    private volatile boolean _dragFlag;
 
-    private boolean _autoScrollFlag;
+    private volatile boolean _autoScrollFlag;
+
+    private volatile Thread _autoScrollThread;
 
     private int _autoScrollRate;
 
