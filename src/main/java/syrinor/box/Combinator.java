@@ -215,7 +215,7 @@ public abstract class Combinator extends CompositeGlyph {
     int emptySize = theFinalSize.getBottomRightX()-theFinalSize.getExitPointX();
     // For "V", the result is the last son's size with its width replaced by emptySize, so at least
     // one son is needed. Every other name gets a new default Size.
-    if (getName()=="V") {
+    if ("V".equals(getName())) {
       Dimension theSizeSon =
 	StrategyComputeSizeTill.THE_END.getExactOrEstimatedSize(getChild(numberOfChildren()-1),0);
 
