@@ -701,7 +701,7 @@ abstract public class DecoratedGlyphAbstract extends GlyphInterface implements E
     final public void writeAsXHTML(Writer out) throws IOException {
         out.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 
-	writeState(out, "");
+	writeXHTMLState(out, "");
     }
 
     public void writeXHTMLState(Writer out, String indent) throws IOException {
