@@ -78,9 +78,10 @@ public final class Delimitor extends DelimitorAbstract {
     public final Object clone() throws CloneNotSupportedException {
 	Delimitor theClone = (Delimitor)super.clone();
 	// super.clone leaves the copy pointing at the original child, so a cloned child is added here.
-	// On a delimitor with no child, getChild(0) returns null and this line throws
-	// NullPointerException.
-	theClone.addChild((GlyphInterface)getChild(0).clone());
+	// A delimitor with no child is cloned without adding one.
+	if (_theFirstSon != null) {
+	    theClone.addChild((GlyphInterface)getChild(0).clone());
+	}
 	return theClone;
     }
     //-----------------------------------------------------------------------
