@@ -480,12 +480,12 @@ public class Fraction extends Combinator {
 		if (secondChildSize != null) 
 		{
 			switch (_denominatorJustification.getEnum()) {
-				// Centred: the denominator X (max - w) / 2 plus (max + w) / 2 gives the right edge
-				// of the widest part. With max 30 and w 10 that is 10 + 20 = 30. Both halves round
-				// down, so 31 and 10 give 10 + 20 = 30.
+				// Centred: the denominator X (max - w) / 2 plus max - (max - w) / 2 gives the right
+				// edge of the widest part. With max 30 and w 10 that is 10 + 20 = 30. With 31 and 10
+				// it is 10 + 21 = 31.
 				case 1 :
 					boundingBox.setExitPointX(childPosition.getX()+
-				   (maximumWidth + secondChildSize.getWidth())/2);
+				   maximumWidth - (maximumWidth - secondChildSize.getWidth())/2);
 					break;
 				case 2 :
 					boundingBox.setExitPointX(childPosition.getX()+
@@ -500,6 +500,7 @@ public class Fraction extends Combinator {
 		   
 		}
 		ci.disposePoint(childPosition);
+		ci.disposePoint(childFormatedPosition);
 		ci.disposePoint(fatherPosition);
 		ci.disposePositionToFather(positionToFather);
 		if (nextToGlyphZoomed != null)
