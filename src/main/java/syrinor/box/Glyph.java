@@ -366,7 +366,9 @@ public abstract class Glyph extends GlyphInterface {
                 modification = context.newModification();
                 setModification(modification);
             }
-            if (isNew) {
+            if (modification.isOriginModified()) {
+                // keep the first recorded origin until the next refresh
+            } else if (isNew) {
                 modification.setOrigin(x, y);
             } else {
                 modification.setOrigin(_originX, _originY);
@@ -722,6 +724,11 @@ public abstract class Glyph extends GlyphInterface {
                 computeBoundingBox(workZone);
                 addToRefreshZone(workZone, newZone, empty);
             }
+            modification.dispose(context);
+            setModification(NoModification.INSTANCE);
+        } else if (modification.isModified()) {
+            computeBoundingBox(workZone);
+            addToRefreshZone(workZone, newZone, empty);
             modification.dispose(context);
             setModification(NoModification.INSTANCE);
         }
