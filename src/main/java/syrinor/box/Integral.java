@@ -71,8 +71,9 @@ public final class Integral extends Combinator
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		Glyph clone = (Glyph)super.clone();
+		((Integral)clone)._theSymbolIntegral = BigOperator.newBigOperator("int", 10);
 		for (int i = 0; i < 3; i++)
-			clone.addChild((GlyphInterface)getChild(i).clone());
+			clone.insertChild(i, (GlyphInterface)getChild(i).clone());
 		return clone;
 	}
 	//
@@ -126,15 +127,21 @@ public final class Integral extends Combinator
 				while (i < numberOfChildren()) {
 					son = getChild(i);
 					distance.checkBefore(alternative);
-					son.format2D(
-						ci,
-						fm,
-						alternative,
-						distance,
-						strategyImproveSize,
-						strategySetOrigin,
-						strategySetSize,
-						true);
+					previous = (i < 2) ? ci.set(_aSubSupFont, _aSubSupColor, ci.getBackground()) : null;
+					try {
+						son.format2D(
+							ci,
+							(i < 2) ? ci.getFontMetric(_aSubSupFont) : fm,
+							alternative,
+							distance,
+							strategyImproveSize,
+							strategySetOrigin,
+							strategySetSize,
+							true);
+					} finally {
+						if (previous != null)
+							ci.setState(previous);
+					}
 					distance.newBrother(ci, son);
 					son.chooseAlgorithm(strategyImproveSize).doAlgorithm(ci, this, i++);
 				}
@@ -251,29 +258,35 @@ public final class Integral extends Combinator
 								fm = ci.getFontMetric(fontSubSup);
 								// The sup index and the draw methods use this font from now on.
 								_aSubSupFont = fontSubSup;
-								son.format2D(
-									ci,
-									fm,
-									alternative,
-									distance,
-									strategyImproveSize,
-									strategySetOrigin,
-									strategySetSize,
-									force);
-								ci.setState(previous);
+								try {
+									son.format2D(
+										ci,
+										fm,
+										alternative,
+										distance,
+										strategyImproveSize,
+										strategySetOrigin,
+										strategySetSize,
+										force);
+								} finally {
+									ci.setState(previous);
+								}
 							} else if (i == 1) {
 								//Indice sup
 								previous = ci.set(_aSubSupFont, _aSubSupColor, ci.getBackground());
-								son.format2D(
-									ci,
-									fm,
-									alternative,
-									distance,
-									strategyImproveSize,
-									strategySetOrigin,
-									strategySetSize,
-									force);
-								ci.setState(previous);
+								try {
+									son.format2D(
+										ci,
+										fm,
+										alternative,
+										distance,
+										strategyImproveSize,
+										strategySetOrigin,
+										strategySetSize,
+										force);
+								} finally {
+									ci.setState(previous);
+								}
 							}
 						}
 						distance.newBrother(ci, son);
