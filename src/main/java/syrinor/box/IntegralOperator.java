@@ -87,12 +87,6 @@ final class IntegralOperator extends BigOperatorAbstract {
 		int y_abs = current.applyToY(getOriginY());
 		int sizePixel = getSizeValue().getHeight();
 		int width = getSizeValue().getWidth();
-		ci.drawRectangle(
-			x_abs,
-			(y_abs - getSizeValue().getUpperLeftY()),
-			width,
-			sizePixel,
-			ci.getColor());//debug
 		// tall integrals are drawn as a composite sign
 		if (sizePixel > 160) 
 			ci.drawCompositeIntegral(
