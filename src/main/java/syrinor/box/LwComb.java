@@ -52,7 +52,9 @@ public class LwComb extends LightweightComponentAdapter {
         _AWTComponent = (Component) _lightweightComponent;
         _size = null;
         _cacheForRefreshZone = new Rectangle();
-        _lightweightComponent.setParent(this);
+        if (_lightweightComponent != null) {
+            _lightweightComponent.setParent(this);
+        }
     }
 
     /**
