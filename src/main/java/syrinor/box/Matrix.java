@@ -300,10 +300,10 @@ public class Matrix extends Combinator {
 		if (numberColumn == 0) {
 			// When the column count is 0 it is read from the first child's atom value, which must
 			// parse as an integer or Integer.parseInt throws NumberFormatException, and that child
-			// is then removed. _numberColumn stays 0, so every later call reads and removes the
-			// new first child again.
+			// is then removed. The count is kept in _numberColumn, so later calls reuse it.
 			numberColumn = Integer.parseInt(((GlyphInterface)this.getChild(0)).getAtomValue());
 			this.removeChild(0);
+			_numberColumn = numberColumn;
 		}
 		// unused local variable
 		Point pointCorner = null;
@@ -584,8 +584,8 @@ public class Matrix extends Combinator {
 					GlyphInterface elt = (GlyphInterface)this.getChild(j);
 					Dimension sizeElt = till.getExactOrEstimatedSize(elt, j);
 					
-					if (tretTemp == null) {
-						// the incomplete line is also the first one
+					if (j == i * numberColumn) {
+						// first child of the incomplete line
 						tretTemp = new PositionToBrother(0, 0);
 					}
 					else {
@@ -624,12 +624,13 @@ public class Matrix extends Combinator {
 				size.setExitPointY(pointCorner.getY() + previousExitPoint.getExitPointY());
 			}
 
-			// Stores the row's extents and resets the accumulator and the first-element flag, so
-			// rows do not leak into each other.
+			// Stores the row's extents and resets the accumulator, the corner and the first-element
+			// flag, so rows do not leak into each other.
 			heightLines[i] = size.getBottomRightY();
 			upperYLines[i] = size.getUpperLeftY();
 			
 			size = new Size();
+			pointCorner = new Point(0, 0);
 			firstEltDone = true;
 		}
 	}
