@@ -205,9 +205,14 @@ public class NRoot extends Combinator implements FontOwnerInterface{
 
                     theDistance.checkBefore(anAlternative);
 
+                    // The index is measured with the same font that drawing uses.
+                    FontMetricInterface theMetric = aFontMetric;
+                    if (i == 1 && _anIndexFont != null)
+                        theMetric = aContext.getFontMetric(_anIndexFont);
+
                     theChild.format2D(
                         aContext,
-                        aFontMetric,
+                        theMetric,
                         anAlternative,
                         theDistance,
                         aSizeEstimation,
@@ -230,7 +235,8 @@ public class NRoot extends Combinator implements FontOwnerInterface{
 
                     theChild.format2D(
                         aContext,
-                        aFontMetric,
+                        (i == 1 && _anIndexFont != null)
+                            ? aContext.getFontMetric(_anIndexFont) : aFontMetric,
                         anAlternative,
                         theDistance,
                         aSizeEstimation,
@@ -265,8 +271,8 @@ public class NRoot extends Combinator implements FontOwnerInterface{
                             // This is the index element, so gets smaller !!
                             int theTargetSize =
                                 Math.max(
-                                    8,
-                                    aFontMetric.getFont().getSize() - 10);
+                                    MIN_SIZE_FONT,
+                                    aFontMetric.getFont().getSize() - SCRIPT_LEVEL);
                             // Try to get an existing font
                             FontInterface procheFont = aFontMetric.getFont();
                             String theDeducedFontName = "index" + theTargetSize;
@@ -731,19 +737,19 @@ public class NRoot extends Combinator implements FontOwnerInterface{
         toBeFilled.translate(getOriginX(), getOriginY());
 
         //
+        // Restore the context from the memento
+        aContext.setState(aContextMemento);
+
+        //
         // If necessary restore the highlighter
         //
 
         if ( aHighlightMemento != null ) {
-            // The highlight state is popped before the font memento because it was pushed later.
+            // The highlight state is popped after the font memento because it was pushed earlier.
             aHighlighter.draw2DAfter(this, aContext, aTransformer, aSelectionPath);
             aContext.setState(aHighlightMemento);
             aContext.disposeMemento(aHighlightMemento);
         }
-
-        //
-        // Restore the context from the memento
-        aContext.setState(aContextMemento);
         
         //
         drawLines(aContext, aTransformer, toBeFilled);
