@@ -2,6 +2,7 @@ package syrinor.box;
 
 import syrinor.FacadeInterface;
 import syrinor.InteractiveFacade;
+import syrinor.error.DefaultErrorHandler;
 import syrinor.error.ErrorHandlerInterface;
 import syrinor.error.ShouldNotBeCalledError;
 import syrinor.error.Warning;
@@ -127,7 +128,7 @@ public final class NullGlyph extends GlyphInterface implements ErrorHandlerInter
 
 
 	public void report(syrinor.error.Error e) {
-		report(new ShouldNotBeCalledError());
+		DefaultErrorHandler.INSTANCE.report(e);
 	}
 
 
