@@ -161,7 +161,7 @@ public class Over extends CombinatorScript {
 			_theOverSon, originPoint.getX(), originPoint.getY()
 			);
 
-		sonFormat2DTill.setFormatStatus(_theBaseSon, 0);
+		sonFormat2DTill.setFormatStatus(_theOverSon, 1);
 		baseScript.growToIncludeSizeAt(overSize, originPoint);
 
 
@@ -205,7 +205,7 @@ public class Over extends CombinatorScript {
 			_theBaseSon, originPoint.getX(), originPoint.getY()
 			);
 
-		sonFormat2DTill.setFormatStatus(_theBaseSon, 1);
+		sonFormat2DTill.setFormatStatus(_theBaseSon, 0);
 		baseScript.growToIncludeSizeAt(
 			baseSize,
 			originPoint
