@@ -362,7 +362,7 @@ public class Paragraph extends DecoratedGlyphAbstract {
      * the last glyph of the first resulting line.
      */
     private final void insertBreakAfter(GlyphInterface son) {
-        LineData line = findLine(_children.indexOf(son) + 1);
+        LineData line = findLine(_children.indexOf(son));
         GlyphInterface rising = line.getComponent();
         GlyphInterface supreme = rising.getParent();
         // This is the position right after this Line among the Column's children. If it equals
@@ -416,12 +416,12 @@ public class Paragraph extends DecoratedGlyphAbstract {
     }
 
     /**
-     * Merges the line containing index + 1 with all the following ones,
+     * Merges the line containing index with all the following ones,
      * and gives the children from index onward to its Line.
      */
     private final void flatAfter(int index) {
-        // Finds the line holding rank index + 1. When no line holds it, this is the last line.
-        LineData line = findLine(index + 1);
+        // Finds the line holding rank index. When no line holds it, this is the last line.
+        LineData line = findLine(index);
 
 	if (line == null) {
 	    return;
@@ -692,6 +692,7 @@ public class Paragraph extends DecoratedGlyphAbstract {
 					    String env) throws java.io.IOException {
 	boolean isPortal = false;
 	boolean isRoot = false;
+	String prefix = (env == null) ? "" : env;
 
 	// Each line gets its own <mrow> wrapper under a MathML parent, or its own <p> wrapper under
 	// "Root". For a "Context" parent, the parent one level higher decides.
@@ -724,10 +725,10 @@ public class Paragraph extends DecoratedGlyphAbstract {
 	    // The wrappers are written even for a line with no glyph. Only children make the result
 	    // true.
 	    if (isPortal) {
-		writer.write(env + "<mrow>\n");
+		writer.write(prefix + "<mrow>\n");
 	    }
 	    if (isRoot) {
-		writer.write(env + "<p>\n");
+		writer.write(prefix + "<p>\n");
 	    }
 	    
 	    for (int i = line.getBeginOfLine(); i < maxi; i++) {
@@ -736,10 +737,10 @@ public class Paragraph extends DecoratedGlyphAbstract {
 		getChild(i).writeXHTMLState(writer, env);
 	    }
 	    if (isPortal) {
-		writer.write(env + "</mrow>\n");
+		writer.write(prefix + "</mrow>\n");
 	    }
 	    if (isRoot) {
-		writer.write(env + "</p>\n");
+		writer.write(prefix + "</p>\n");
 	    }
 	}
 
