@@ -206,7 +206,7 @@ public class SubSup
         toSon.setDy(-baseSupInter - baseSubInter);
         toSon.movePointToPosition(p2);
         spos.doAlgorithm(_theSupSon, p2.getX(), p2.getY());
-        cst.setFormatStatus(_theSupSon, 1);
+        cst.setFormatStatus(_theSupSon, 2);
         // The box grows by each son at its own origin, so it covers all three sons.
         laSize.growToIncludeSizeAt(bsizeSup, p2);
 
