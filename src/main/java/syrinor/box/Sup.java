@@ -433,7 +433,8 @@ public class Sup
         writeXHTMLIntrinsicState(fw);
         boolean hasSons =
             writeXHTMLExtrinsicState(fw,
-                                indent == null ? null : indent);
+                                indent == null ? null : new StringBuffer().
+                                          append(indent).append("  ").toString());
         if (hasSons) {
             if (indent != null) {
                 fw.write(indent);
