@@ -779,6 +779,7 @@ public class Table extends Combinator {
         }
     
         context.disposePoint(currentLocation);
+        context.disposePoint(lastLocation);
         context.disposePoint(basis);
 
         context.disposePositionToFather(relativeRef);
