@@ -508,7 +508,7 @@ public final class TableRow
             GlyphInterface son;
             
             fw.write(new StringBuffer().
-                     append(indent).
+                     append(indent == null ? "" : indent).
                      append("<").
                      append(getXHTMLName()).
                      append(">\n").toString());
@@ -518,7 +518,7 @@ public final class TableRow
                 son.writeXHTMLState(fw, indent);
             }
             fw.write(new StringBuffer().
-                     append(indent).
+                     append(indent == null ? "" : indent).
                      append("</").
                      append(getXHTMLName()).
                      append(">\n").toString());
