@@ -119,9 +119,9 @@ public final class TypeBracket {
       else if (theSource.equalsIgnoreCase("brace_right"))
 	theDestination.write("&#x7D;");
       else if (theSource.equalsIgnoreCase("hook_left"))
-	theDestination.write("&#x603;");
+	theDestination.write("&#x5B;");
       else if (theSource.equalsIgnoreCase("hook_right"))
-	theDestination.write("&#x604;");
+	theDestination.write("&#x5D;");
       else if (theSource.equalsIgnoreCase("bar"))
 	theDestination.write("|");
       else if (theSource.equalsIgnoreCase("over_brace"))
