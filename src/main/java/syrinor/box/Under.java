@@ -126,9 +126,9 @@ public class Under
 		}
 		basePosition.setDy(interbaseunder);
 		basePosition.movePointToPosition(childPosition);
-		// The under origin lies below the base by the gap plus the base bottom and the under
-		// upper-left Y. For example, 0 + 2 + 5 + 8 = 15.
-		childPosition.setY(childPosition.getY()+interbaseunder+
+		// The under origin lies below the base by the gap (applied by the brother offset) plus the
+		// base bottom and the under upper-left Y. For example, 0 + 2 + 5 + 8 = 15.
+		childPosition.setY(childPosition.getY()+
 				baseSize.getBottomRightY()+underSize.getUpperLeftY());
 		strategySetLocalOrigin.doAlgorithm(_theUnderSon,childPosition.getX(),childPosition.getY());
 		strategyComputeSize.setFormatStatus(_theUnderSon,1);
