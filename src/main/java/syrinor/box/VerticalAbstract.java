@@ -440,9 +440,10 @@ public abstract class VerticalAbstract extends Combinator {
 			      case 1: // center
 			      {
 				      // Aligns centres. With both upperLeftX 0, a previous width of 100 and a
-				      // child width of 60, dx is (100 - 60) / 2 = 20.
+				      // child width of 60, dx is (100 - 60) / 2 = 20, plus any pending indent.
 				      position.setDx(childSize.getUpperLeftX() -
 								     lastChildSize.getUpperLeftX() +
+								     indentOrAlign +
 								     (lastChildSize.getWidth() - childSize.getWidth()) / 2);
 				      break;
 			      }
