@@ -315,6 +315,7 @@ class DefaultListener
       for (;s<pcc;s++) {
 	sibling=pi.getChild(s);
 	if (sibling.getRank()==rank) break;
+	if (sibling.getRank()>rank) { sibling=null; break; }
 	sibling=null;
       }
       if (sibling==null) {
