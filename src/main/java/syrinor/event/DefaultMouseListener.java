@@ -73,6 +73,7 @@ class DefaultMouseListener
 	break;
       // A double click always replaces the selection; the shift key is not consulted.
       case 2: 
+	  if (event.getPath()==null) break;
 	  PathInterface dp=new LinearPath();
 	  dp.addChild(event.getPath());
 	  setCurrentSelection(dp);
