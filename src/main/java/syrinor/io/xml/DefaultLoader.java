@@ -85,6 +85,9 @@ public class DefaultLoader implements XMLLoaderInterface {
             factory.setValidating(false);
             // writeAsXML names a DTD that is not shipped: it is not read.
             factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            // Only entities declared with their text in the document are expanded.
+            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             DocumentBuilder builder = factory.newDocumentBuilder();
             document = builder.parse(source);
         } catch (ParserConfigurationException e) {
