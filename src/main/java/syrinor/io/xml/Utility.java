@@ -92,10 +92,10 @@ public final class Utility {
 		GlyphInterface parent,
 		VectorGlyph children
 	) {
-		if (children != null) {
+		if ((parent != null) && (children != null)) {
 			int	len_ =children.size();
 			for (int i_ =0; i_ < len_; i_++) {
-				parent.addChild(children.elementAt(i_));
+				addChild(parent, children.elementAt(i_));
 			}
 		}
 	}
@@ -176,9 +176,9 @@ public final class Utility {
 
 		// An empty Context, Insets or Hyperlink (such as <Context Style="x"/>) has no child element.
 		if (node == null) return null;
-		if (node.getNamespaceURI().equalsIgnoreCase("http://www.w3.org/1998/Math/MathML")) {
+		if ("http://www.w3.org/1998/Math/MathML".equalsIgnoreCase(node.getNamespaceURI())) {
 			result_=buildGlyphMathML(node);
-		} else if (node.getNamespaceURI().equalsIgnoreCase("http://syrinor.example/syrinor")) {
+		} else if ("http://syrinor.example/syrinor".equalsIgnoreCase(node.getNamespaceURI())) {
 			result_=buildGlyphSyrinorML(node);
 		} else {
 			System.err.println("Name space is incorrect");
@@ -296,7 +296,7 @@ public final class Utility {
 						StringTokenizer tok_=new StringTokenizer(arguments_,",",false);
 						String [] paramDesc=new String[2];
 						int k_=0;
-						while(tok_.hasMoreTokens()){
+						while(tok_.hasMoreTokens() && k_ < paramDesc.length){
 							paramDesc[k_++]=tok_.nextToken();
 						}
 						interword_ =paramDesc[0];
@@ -900,7 +900,7 @@ public final class Utility {
 					}
 					default: {
 						// A child that fails to build is still stored, as null. addChildren
-						// forwards elements without the null check that addChild applies.
+						// skips it through the null check that addChild applies.
 						result_.addElement(buildGlyph(child_));
 						break;
 					}
@@ -1030,7 +1030,7 @@ public final class Utility {
 		else
 		{ if ( node.getNodeType() == Node.ENTITY_REFERENCE_NODE) { value_= node.getFirstChild().getNodeValue();}
 		  else
-		  { if  ( node.getLocalName().equals("mchar"))
+		  { if  ( "mchar".equals(node.getLocalName()))
 			{ value_ =  ArrayUnicode.unicodeOf(getAttribute((Element)node,"name"));						}
                   }
 		}
@@ -1178,10 +1178,10 @@ public final class Utility {
 			FontStyle style_;
 			// Underlined must be "true" or "false" in any case. Anything else returns false before
 			// any lookup.
-			if (underlined.equalsIgnoreCase("true")) {
+			if ("true".equalsIgnoreCase(underlined)) {
 					underlined_ =true;
 			} else
-			if (underlined.equalsIgnoreCase("false")) {
+			if ("false".equalsIgnoreCase(underlined)) {
 					underlined_ =false;
 			} else {
 					return (result_);
@@ -1392,10 +1392,10 @@ public final class Utility {
 				boolean visibility_=false;
 
 				// Visible must be "true" or "false" in any case, or the selection is not created.
-				if (visible.equalsIgnoreCase("true")) {
+				if ("true".equalsIgnoreCase(visible)) {
 							visibility_ =true;
 				} else
-				if (visible.equalsIgnoreCase("false")) {
+				if ("false".equalsIgnoreCase(visible)) {
 							visibility_ =false;
 				} else {return(false);}
 				if (foreground != null) {
