@@ -18,12 +18,11 @@ public class PKFace implements TypeFace
         , int dpi, double pointsize, int bits
         )
     { PKFace pkf=null;
-      // Returns null on any failure. Exceptions print a stack trace, while other Throwables are
-      // dropped silently.
+      // Returns null on any failure. Exceptions and other Throwables print a stack trace.
       try
       { pkf = new PKFace(component, baseurl, name, dpi, pointsize, bits);
       } catch (Exception e) { e.printStackTrace(); }
-      catch (Throwable t) { }
+      catch (Throwable t) { t.printStackTrace(); }
       return pkf;
     }
 
