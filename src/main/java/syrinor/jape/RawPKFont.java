@@ -33,6 +33,9 @@ final class RawPKFont
     checksum = pks.unsigned4();
     pks.skip(8);
     loadFont();
+    if (pks != null)
+    { throw new IOException("RawPKFont: cannot load PK stream "+name+": "+lastError);
+    }
   }
 
   public BitMapChar bitmaps[] = new BitMapChar[256];
@@ -77,6 +80,7 @@ final class RawPKFont
       }
       pks.close();
       pks = null;
+      lastError = null;
     } catch (Exception e) { lastError = e; };
   }
 
