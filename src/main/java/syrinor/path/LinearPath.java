@@ -182,6 +182,7 @@ public final class LinearPath implements PathInterface {
       final PathInterface child = path.getChild (i);
 
       rank = child.getRank ();
+      found = null;
       jMax = numberOfChildren ();
       for (; j < jMax; j++) {
         found = getChild (j);
