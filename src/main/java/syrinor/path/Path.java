@@ -244,7 +244,10 @@ public final class Path implements PathInterface {
       for (; j < jMax; j++) {
         found = getChild (j);
 
-        if (found.getRank () == rank) {
+        if (found.getRank () >= rank) {
+          if (found.getRank () > rank) {
+            found = null;
+          }
           break;
         }
         found = null;
