@@ -39,7 +39,7 @@ equals(Object aFont) {
 	if (this == aFont) {
 		return true;
 	}
-	if (getClass() != aFont.getClass()) {
+	if (aFont == null || getClass() != aFont.getClass()) {
 		return false;
 	}
 	// Only registry keys are compared, so fonts with the same family, style, size and underline
