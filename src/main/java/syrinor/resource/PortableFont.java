@@ -206,13 +206,17 @@ public final class PortableFont implements PortableFontInterface {
            if (this == obj) {
                return true;
            }
-           if (getClass() != obj.getClass()) {
+           if (obj == null || getClass() != obj.getClass()) {
                return false;
            }
            PortableFontMetric fm = (PortableFontMetric)obj;
 		
-		   return getFont().equals(fm.getFont());
+		   return _font.equals(fm.font());
 
+		}
+
+		private syrinor.jape.Font font() {
+			return _font;
 		}
 
 			
