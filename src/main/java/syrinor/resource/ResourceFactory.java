@@ -642,7 +642,7 @@ This method returns the hash table that holds the portable fonts.
       }
       name = (String) keys.nextElement();
       FontInterface fi = (FontInterface) fontRegistry.get(name);
-      out.write(prefix+"  <Font Name=\""+name);
+      out.write(prefix+"  <Font Name=\""+escapeXml(name));
       out.write("\" Family=\""+fi.getFamily().getName()+"\"");
       out.write(" Style=\""+fi.getStyle().getName()+"\"");
       out.write(" Size=\""+Integer.toString(fi.getSize())+"\"");
@@ -666,7 +666,7 @@ This method returns the hash table that holds the portable fonts.
       }
       name = (String) keys.nextElement();
       ColorInterface ci = (ColorInterface) colorRegistry.get(name);
-      out.write(prefix+"  <Color Name=\""+name);
+      out.write(prefix+"  <Color Name=\""+escapeXml(name));
       out.write("\" Red=\""+Integer.toString(ci.getRed())+"\"");
       out.write(" Green=\""+Integer.toString(ci.getGreen())+"\"");
       out.write(" Blue=\""+Integer.toString(ci.getBlue())+"\"");
@@ -687,18 +687,26 @@ This method returns the hash table that holds the portable fonts.
       }
       name = (String) keys.nextElement();
       StyleInterface si = (StyleInterface) styleRegistry.get(name);
-      out.write(prefix+"  <Style Name=\""+name+"\"");
+      out.write(prefix+"  <Style Name=\""+escapeXml(name)+"\"");
       if (si.getFont() != null)
-        out.write(" Font=\""+si.getFont().getName()+"\"");
+        out.write(" Font=\""+escapeXml(si.getFont().getName())+"\"");
       if (si.getColor() != null)
-        out.write(" Foreground=\""+si.getColor().getName()+"\"");
+        out.write(" Foreground=\""+escapeXml(si.getColor().getName())+"\"");
       if (si.getBackground() != null)
-        out.write(" Background=\""+si.getBackground().getName()+"\"");
+        out.write(" Background=\""+escapeXml(si.getBackground().getName())+"\"");
       out.write("/>\n");
     }
 
     if (somethingDone) out.write(prefix+"</Styles>\n");
 
+  }
+
+  /** The name escaped for an attribute value, as the glyphs write theirs. */
+  private static String escapeXml(String s) throws IOException
+  {
+    java.io.StringWriter writer = new java.io.StringWriter();
+    syrinor.io.Utility.writeStringAsXmlValue(writer, s);
+    return writer.toString();
   }
 
   /**
