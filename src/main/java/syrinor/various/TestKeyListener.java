@@ -38,6 +38,7 @@ final class TestKeyListener extends DefaultKeyListener
     case KeyEvent.VK_UNDEFINED:
     case KeyEvent.VK_SPACE:
     case KeyEvent.VK_COMMA:
+    case KeyEvent.VK_MINUS:
     case KeyEvent.VK_PERIOD:
     case KeyEvent.VK_SLASH:
     case KeyEvent.VK_0:
