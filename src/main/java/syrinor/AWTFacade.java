@@ -26,6 +26,7 @@ import java.awt.AWTEvent;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Panel;
 import java.awt.Scrollbar;
@@ -194,9 +195,11 @@ public final class AWTFacade
 		// Time of the beginning of the drag.
 		private long _dragSince;
 		// True if we are dragging
-		private boolean _dragFlag;
+		private volatile boolean _dragFlag;
 		// True if we are scrolling automatically (after having waited the specified amount of time.
-		private boolean _autoScrollFlag;
+		private volatile boolean _autoScrollFlag;
+		// The thread of the current drag; an older one leaves its loop.
+		private volatile Thread _autoScrollThread;
 		// The time between two scrolls in ms.
 		private int _autoScrollRate;
 		// The margin around the viewer to actually trigger the autoscroll.
@@ -760,13 +763,15 @@ public final class AWTFacade
 			// We gonna check the delta, in real, the time!
 			_dragSince= System.currentTimeMillis();
 			// Each drag starts its own thread running run(). That thread stops once endDrag or
-			// dispose clears _dragFlag, at the latest one _autoScrollRate sleep later. run()
+			// dispose clears _dragFlag, or a later drag starts its own, at the latest one
+			// _autoScrollRate sleep later. run()
 			// measures the delay from _dragSince, so it is set before the thread starts.
 			_dragFlag= true;
 			// Reset this flag.
 			_autoScrollFlag= false;
 			// Launch the run.
-			new Thread(this).start();
+			_autoScrollThread= new Thread(this);
+			_autoScrollThread.start();
 			// Do the wisest now.
 			checkDragActive(event);
 		}
@@ -839,18 +844,19 @@ public final class AWTFacade
 		 */
 		public final void run() {
 			// Runs on the thread started by beginDrag. Nothing scrolls until _autoScrollDelay ms
-			// after the drag start; from then on each loop applies the current steps and sleeps
-			// _autoScrollRate ms. An interrupt only shortens the sleep.
-			while (_dragFlag) {
+			// after the drag start; from then on each loop has the event thread apply the current
+			// steps and sleeps _autoScrollRate ms. An interrupt only shortens the sleep.
+			Thread current= Thread.currentThread();
+			while (_dragFlag && _autoScrollThread == current) {
 				// While we are still dragging and that all conditions are ok, is the autoscroll playing?
 				if (!_autoScrollFlag) {
 					if (System.currentTimeMillis() - _dragSince > _autoScrollDelay) {
 						// We must activate it now. Setting this to true means each drag says which is on going.
 						_autoScrollFlag= true;
-						runAutoScroll();
+						scheduleAutoScroll();
 					}
 				} else {
-					runAutoScroll();
+					scheduleAutoScroll();
 				}
 				// For  real time CPU.
 				try {
@@ -858,6 +864,18 @@ public final class AWTFacade
 				} catch (InterruptedException e) {
 				}
 			}
+		}
+		/*
+		 * Scrolls on the event thread, as long as the drag goes on.
+		 */
+		private final void scheduleAutoScroll() {
+			EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					if (_dragFlag) {
+						runAutoScroll();
+					}
+				}
+			});
 		}
 		/**
 		 * Moves by the current steps, clamped to 0..max - visible. Reaching either end sets that
@@ -1150,13 +1168,12 @@ public final class AWTFacade
 		public final void dispose() {
 			// Free all instances.
 			_owner= null;
-			_component.dispose();
-			_component= null;
-			_facade= null;
-	
 			// Reset fags
 			_dragFlag= false;
 			_autoScrollFlag= false;
+			_component.dispose();
+			_component= null;
+			_facade= null;
 	
 			_rectangleCacheForVisibleZone= null;
 	
