@@ -81,6 +81,32 @@ public class ASCIILayoutTest {
 	}
 
 	/**
+	 * A first line of one word is merged back like the others when the lines are broken again.
+	 */
+	@Test
+	public void paragraphWithAOneWordFirstLineBreaksAgain() throws java.lang.Exception {
+		GlyphInterface paragraph = words(new Paragraph(10, 20, 0),
+			new String[] {"abcdefgh", "w1", "w2", "w3"});
+		ASCIIFacade facade = layOut(paragraph, 10);
+		assertEquals("abcdefgh\n  w1 w2 w3\n", text(facade));
+		facade.setFormattingWidth(15);
+		assertEquals("abcdefgh w1 w2\n  w3\n", text(facade));
+	}
+
+	/**
+	 * A matrix that reads its column count from its first child keeps its cells when it is laid
+	 * out again.
+	 */
+	@Test
+	public void matrixWithItsColumnCountAsFirstChildKeepsItsCells() throws java.lang.Exception {
+		GlyphInterface matrix = words(new Matrix(), new String[] {"2", "a", "b", "c", "d"});
+		ASCIIFacade facade = layOut(matrix, 20);
+		assertEquals("a b\n\nc d\n", text(facade));
+		facade.setFormattingWidth(30);
+		assertEquals("a b\n\nc d\n", text(facade));
+	}
+
+	/**
 	 * The numerator above the bar, on the baseline, and the denominator below, 5 rows apart (the
 	 * default interline of 5 pixels); a superscript shifted by 1 pixel goes one row up.
 	 */
@@ -94,6 +120,15 @@ public class ASCIILayoutTest {
 		horizontal.addChild(sup);
 		horizontal.addChild(Atom.newAtom("y"));
 		assertEquals("  n\n\n     2\nx - e  y\n\n\n  d\n", text(layOut(horizontal, 0)));
+	}
+
+	/**
+	 * The under child goes the gap (2 pixels) below its base.
+	 */
+	@Test
+	public void underPutsItsChildTheGapBelowTheBase() throws java.lang.Exception {
+		GlyphInterface under = words(new Under(2), new String[] {"b", "u"});
+		assertEquals("b\n\n\nu\n", text(layOut(under, 0)));
 	}
 
 	/**
