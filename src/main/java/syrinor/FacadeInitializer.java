@@ -52,7 +52,7 @@ public final class FacadeInitializer {
     /**
      * Vertical scrollbar policy.
      */
-    private ScrollbarPolicy _vertivalScrollbarPolicy = null;
+    private ScrollbarPolicy _verticalScrollbarPolicy = null;
 
     /**
      * AutoScroll policy.
@@ -211,7 +211,7 @@ public final class FacadeInitializer {
      */
     public final ScrollbarPolicy getVerticalScrollbarPolicy() {
         // Returns the vertical policy stored by setVerticalScrollbarPolicy.
-        return _vertivalScrollbarPolicy;
+        return _verticalScrollbarPolicy;
     }
 
     /***************************************************************************
@@ -219,7 +219,7 @@ public final class FacadeInitializer {
      * @param policy vertical scrollbar policy.
      */
     public final void setVerticalScrollbarPolicy(ScrollbarPolicy policy) {
-        _vertivalScrollbarPolicy = policy;
+        _verticalScrollbarPolicy = policy;
     }
 
     /***************************************************************************

@@ -277,7 +277,7 @@ getHighlighter(SelectionPathInterface path);
 protected
 abstract
 SelectionPathInterface
-zoomInSelection(SelectionPathInterface selection, int scaleDenominator);
+zoomInSelection(SelectionPathInterface selection, int index);
 
 /**
  * Select the deepest contains at these coordinates within a region
@@ -672,7 +672,7 @@ public
 abstract
 void
 computeOldBoundingBox(Rectangle boundingBox,
-    int newOriginX, int newOriginY, Dimension newSize);
+    int oldOriginX, int oldOriginY, Dimension oldSize);
 
 /**
  * Compute the estimated bounding box of this glyph.
@@ -746,7 +746,7 @@ abstract
 void
 cleanModificationAndUpdateRefreshZone(Rectangle oldZone,
     Rectangle newZone,
-    BooleanWrapper isResized,
+    BooleanWrapper empty,
     Rectangle refreshZone,
     ContextInterface context);
 
@@ -856,13 +856,13 @@ improveEstimatedHeightAndCheckAwake(int estimatedHeight);
  * Improves the size estimation and updates the parents.
  *
  * @param    context             Context to use for size computation
- * @param    loop                the maximum value for size improvement
+ * @param    childRank           the rank of the child whose size estimation was improved
  *
  */
 public
 abstract
 void
-improveSizeEstimationAndUpdateParents(ContextInterface context, int loop);
+improveSizeEstimationAndUpdateParents(ContextInterface context, int childRank);
 
 /**
  *  Choose the improvement size right algorithm for the parameter strategy.
@@ -1057,7 +1057,7 @@ getFacade();
 
     public
     boolean
-    writeXHTMLExtrinsicState(Writer writer, String xpath)
+    writeXHTMLExtrinsicState(Writer writer, String indent)
 	throws IOException
     {
 	// Nothing is written, yet true is returned. Callers therefore treat the params of a
@@ -1093,7 +1093,7 @@ getFacade();
     protected
     abstract
     boolean
-    writeExtrinsicState(Writer writer, String xpath)
+    writeExtrinsicState(Writer writer, String indent)
 	throws IOException;
 
 
@@ -1111,7 +1111,7 @@ getFacade();
      */
     protected
     void
-    writeXHTMLState(Writer writer, String xpath)
+    writeXHTMLState(Writer writer, String indent)
 	throws IOException
    {
    }
@@ -1159,7 +1159,7 @@ isMathMlGlyph()
 
 public
 void
-writeCloseMathTarget(Writer writer, String xpath)
+writeCloseMathTarget(Writer writer, String indent)
     throws IOException
 {
 }
@@ -1170,7 +1170,7 @@ writeCloseMathTarget(Writer writer, String xpath)
 
 public
 void
-writeOpenMathTarget(Writer writer, String xpath)
+writeOpenMathTarget(Writer writer, String indent)
     throws IOException
 {
 
@@ -1362,6 +1362,6 @@ writeAsXML(Writer writer)
 public
 abstract
 void
-writeState(Writer writer, String xpath)
+writeState(Writer writer, String indent)
     throws IOException;
 }

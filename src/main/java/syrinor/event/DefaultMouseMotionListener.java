@@ -25,7 +25,7 @@ class DefaultMouseMotionListener
   ///	FIELD
   ////////////////////////////////////////
 	
-  private GlyphInterface _previousDragSelection = null;
+  private GlyphInterface _previousDragGlyph = null;
 
   /**
    * True only between startDragging and stopDragging; dragging events outside that pair are
@@ -56,7 +56,7 @@ class DefaultMouseMotionListener
   void startDragging(PointingEvent event)
   {//begin startDragging
     _draggingFlag = true;
-    _previousDragSelection = event.getGlyph();
+    _previousDragGlyph = event.getGlyph();
     PathInterface sp = event.getPath();
     if (sp!=null){
       PathInterface np=new LinearPath();
@@ -75,10 +75,10 @@ class DefaultMouseMotionListener
     // selection. Shift is read on every event. With shift held, dragging A, B, A inverts A twice,
     // leaving it as it was.
     if ((_draggingFlag)&&
-	(event.getGlyph()!=_previousDragSelection)){
+	(event.getGlyph()!=_previousDragGlyph)){
       // Updated even when the new glyph has no path, so that glyph is skipped until the pointer
       // leaves it.
-      _previousDragSelection = event.getGlyph();
+      _previousDragGlyph = event.getGlyph();
       if (event.getPath()!=null){
 	PathInterface np=new LinearPath();
 	np.addChild(event.getPath());
@@ -95,7 +95,7 @@ class DefaultMouseMotionListener
     // Clearing both fields ensures the next drag starts fresh, even over the glyph where this one
     // ended.
     _draggingFlag = false;
-    _previousDragSelection = null;
+    _previousDragGlyph = null;
   }//end stopDragging
 }//end DefaultMouseMotionListener
 // <FILE:syrinor/event/DefaultMouseMotionListener.java>

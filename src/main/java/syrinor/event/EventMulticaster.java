@@ -83,13 +83,13 @@ class EventMulticaster
 
   public static final 
   KeyListenerInterface removeKeyListener
-    (KeyListenerInterface oldListener,
+    (KeyListenerInterface chain,
      KeyListenerInterface old)
   {
     // The result may be null once the last listener is removed. A chain reduced to one listener is
     // that listener itself, not a wrapper.
     return (KeyListenerInterface) 
-      remove(oldListener,old);
+      remove(chain,old);
   }//end removeKeyListener
 
 
@@ -105,11 +105,11 @@ class EventMulticaster
 
   public static final 
   PointingListenerInterface removePointingListener
-    (PointingListenerInterface oldListener,
+    (PointingListenerInterface chain,
      PointingListenerInterface old)
   {
     return (PointingListenerInterface) 
-      remove(oldListener,old);
+      remove(chain,old);
   }//end removePointingListener
 
 
@@ -125,11 +125,11 @@ class EventMulticaster
 
   public static final
   PointingMotionListenerInterface removePointingMotionListener
-    (PointingMotionListenerInterface oldListener,
+    (PointingMotionListenerInterface chain,
      PointingMotionListenerInterface old)
   {
     return (PointingMotionListenerInterface) 
-      remove(oldListener,old);
+      remove(chain,old);
   }//end removePointingMotionListener
 
 
@@ -207,17 +207,17 @@ class EventMulticaster
 	  return em._otherListener;
 	if (old==em._otherListener) 
 	  return em._listener;
-	EventListenerInterface _a = 
+	EventListenerInterface first = 
 	  remove(em._listener,old);
-	EventListenerInterface _b = 
+	EventListenerInterface second = 
 	  remove(em._otherListener,old);
 	// When old is found nowhere, the same multicaster is returned, so callers can detect a no-op
 	// by identity.
-	if ((_a==em._listener) && (_b==em._otherListener))
+	if ((first==em._listener) && (second==em._otherListener))
 	  return em;
 	// Rebuilding through add collapses any half that became null, so no multicaster is left
 	// holding a null half.
-	return add(_a,_b);
+	return add(first,second);
       }
     // A plain listener that is not old is kept unchanged.
     return l;
