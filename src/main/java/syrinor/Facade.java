@@ -418,16 +418,16 @@ public abstract class Facade extends ErrorHandler implements FacadeInterface {
     }
 
     /**
-     * Merges the zone collected by the root glyph's cleanup into rectangle1. rectangle0 is copied
+     * Merges the zone collected by the root glyph's cleanup into refreshZone. visibleRectangle is copied
      * into a cache first, so the caller's visible rectangle is passed to the cleanup only as that
      * copy.
      */
-    private final Rectangle computeRefreshZone(final Rectangle rectangle0,
-                                               final Rectangle rectangle1) {
+    private final Rectangle computeRefreshZone(final Rectangle visibleRectangle,
+                                               final Rectangle refreshZone) {
         // The flag is reset to true before every walk, because the same wrapper object is reused
         // across calls.
         _booleanCacheForRefresh.setTrue();
-        _rectangleCacheForRefreshVisible.setBounds(rectangle0);
+        _rectangleCacheForRefreshVisible.setBounds(visibleRectangle);
         _rootGlyph.cleanModificationAndUpdateRefreshZone(_rectangleCacheForRefreshVisible,
                                                          _rectangleCacheForRefresh,
                                                          _booleanCacheForRefresh,
@@ -437,13 +437,13 @@ public abstract class Facade extends ErrorHandler implements FacadeInterface {
         // An empty zone is replaced rather than united. This keeps its position from stretching
         // the result: if the position counted, uniting (0,0,0,0) with (50,50,10,10) would give
         // (0,0,60,60) instead of (50,50,10,10).
-        if (rectangle1.isEmpty())
-            rectangle1.setBounds(_rectangleCacheForRefresh);
+        if (refreshZone.isEmpty())
+            refreshZone.setBounds(_rectangleCacheForRefresh);
         else
-            rectangle1.setBounds(rectangle1.union(_rectangleCacheForRefresh));
+            refreshZone.setBounds(refreshZone.union(_rectangleCacheForRefresh));
 
-        // The result is the rectangle1 object itself, modified in place, not a new rectangle.
-        return rectangle1;
+        // The result is the refreshZone object itself, modified in place, not a new rectangle.
+        return refreshZone;
     }
 
     // Update of the structure only. The path is used to know which
@@ -506,8 +506,6 @@ public abstract class Facade extends ErrorHandler implements FacadeInterface {
      * context. Has to be called at the end of all path modifications.
      */
     public final void buildComplete() {
-        final Object o = null;
-
         // Formatting here is unconditional: it runs even when the root is empty or already clean.
         _distance.setValue(getFormattingWidth());
         getVersion().reFormat(_rootGlyph,

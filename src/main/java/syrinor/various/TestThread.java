@@ -284,8 +284,6 @@ TestThread
 			aChangeGraphicalContextAnonymousBlueOnWhite.addChild(aVertical2);
 
 			for (int i = 0; i < 30; i++) {
-				String aNumber = String.valueOf(i);
-
 				GlyphInterface aParagraph =
 				    new Paragraph(new Measure(0*10, UnitInterface.BLANK_TENTH),
 					          new Measure(75, UnitInterface.BLANK_TENTH),
@@ -432,7 +430,7 @@ TestThread
 			// Test with all the kinds of supports.
 			// *********************************
 
-			PortableFontInterface _font = aFacade.doGetPortableFont(
+			PortableFontInterface portableFont = aFacade.doGetPortableFont(
 			                null, /* Default portable name */
 			                "laurass12", /* Default original name */
 			                600, /* Default size */
@@ -445,10 +443,10 @@ TestThread
 			aRoot.addChild(Atom.newAtom("test"));
 			// The four blocks are added in the order 3, 4, 1, 2. Together they cover codes 0 to
 			// 255, 64 characters each.
-			aRoot.addChild(new Symbol(showFace("3: ", 128, 192), _font));
-			aRoot.addChild(new Symbol(showFace("4: ", 192, 256), _font));
-			aRoot.addChild(new Symbol(showFace("1: ", 0, 64), _font));
-			aRoot.addChild(new Symbol(showFace("2: ", 64, 128), _font));
+			aRoot.addChild(new Symbol(showFace("3: ", 128, 192), portableFont));
+			aRoot.addChild(new Symbol(showFace("4: ", 192, 256), portableFont));
+			aRoot.addChild(new Symbol(showFace("1: ", 0, 64), portableFont));
+			aRoot.addChild(new Symbol(showFace("2: ", 64, 128), portableFont));
 			aRoot.addChild(Atom.newAtom("zzz&#xA9;www"));
 			GlyphInterface aHorizontal2 = new Horizontal(0);
 			aHorizontal2.addChild(Atom.newAtom("2"));
@@ -546,26 +544,26 @@ TestThread
 			aParagraph.addChild(
 			                    new Symbol(
 			                           showFace("", 128, 129),
-			                           _font));
+			                           portableFont));
 			aParagraph.addChild(Atom.newAtom('Y'));
 			aParagraph.addChild(new Vertical());
 			aParagraph.addChild(
 			                    new Symbol(
 			                           showFace("", 129, 130),
-			                           _font));
+			                           portableFont));
 			aParagraph.addChild(
 			                    new Symbol(
 			                           showFace("", 130, 131),
-			                           _font));
+			                           portableFont));
 			aParagraph.addChild(Atom.newAtom('Z'));
-			aParagraph.addChild(new Symbol("g", _font)); // with descent
+			aParagraph.addChild(new Symbol("g", portableFont)); // with descent
 			RoundButton aButton3 = new RoundButton(0.0F, 0.5F);
 			LightweightComponentAdapter anAdapter2 = new LightweightComponentAdapter(aButton3);
 			aParagraph.addChild(anAdapter2);
 			aParagraph.addChild(
 			                    new Symbol(
 			                           showFace("", 131, 132),
-			                           _font));
+			                           portableFont));
 			aParagraph.addChild(Atom.newAtom('W'));
 			// This history belongs to this one link, so clear and the visited set cover only this
 			// link.
@@ -576,17 +574,17 @@ TestThread
 				         	_followedLinks.clear();
 				        }
 
-				        public final boolean isVisited(Hyperlink s) {
+				        public final boolean isVisited(Hyperlink link) {
 				         	// The cast throws ClassCastException when getInfo does not return a
 				         	// String. A Hashtable rejects a null key with NullPointerException, so
 				         	// each link must carry a non-null String as its info.
-				         	return _followedLinks.containsKey((String) s.getInfo());
+				         	return _followedLinks.containsKey((String) link.getInfo());
 				        }
 
-				        public final void setVisited(Hyperlink s) {
+				        public final void setVisited(Hyperlink link) {
 				             // Only the key matters here. The stored value is the history object
 				             // itself and is never read.
-				             _followedLinks.put((String) s.getInfo(), this);
+				             _followedLinks.put((String) link.getInfo(), this);
 				        }
 
 
