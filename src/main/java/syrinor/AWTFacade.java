@@ -1410,7 +1410,6 @@ public final class AWTFacade
 			boolean result= false;
 			// The listeners of the facade.
 			PointingMotionListenerInterface pointingMotionListener= _facade.getPointingMotionListeners();
-			_facade.getPointingListeners();
 	
 			/*
 			 * In any case: find the path.

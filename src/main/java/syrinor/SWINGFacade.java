@@ -1332,7 +1332,6 @@ public final class SWINGFacade extends InteractiveFacade {
       boolean result  = false;
 
       PointingMotionListenerInterface motionListener = _facade.getPointingMotionListeners();
-      PointingListenerInterface listener = _facade.getPointingListeners();
       Point offsetInGlyph = new Point(0, 0);
       PairGlyphPath pairGlyphPath = _facade.getDeepestContains(event.getX(), event.getY(), offsetInGlyph);
       GlyphInterface glyph;

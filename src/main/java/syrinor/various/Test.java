@@ -23,8 +23,6 @@ import syrinor.resource.BasicColor;
 import syrinor.resource.FontFamily;
 import syrinor.resource.FontStyle;
 import syrinor.resource.WrongResourceException;
-import syrinor.selection.BarHighlighter;
-import syrinor.selection.CornerHighlighter;
 import syrinor.selection.SelectionInterface;
 
 import java.awt.BorderLayout;
@@ -94,13 +92,13 @@ public final class Test
 
     // test types: 1 ascii, 2 awt, 3 PostScript, 4 swing
     if (args[0].equals("awt"))
-      TestThread.TYPE_TEST = 2;
+      TestThread.TYPE_TEST = TestThread.AWT;
     else if (args[0].equals("ascii"))
-      TestThread.TYPE_TEST = 1;
+      TestThread.TYPE_TEST = TestThread.ASCII;
     else if (args[0].equals("ps"))
-      TestThread.TYPE_TEST = 3;
+      TestThread.TYPE_TEST = TestThread.PS;
     else if (args[0].equals("swing"))
-      TestThread.TYPE_TEST = 4;
+      TestThread.TYPE_TEST = TestThread.SWING;
     else
       System.exit(-1);
 
@@ -146,9 +144,7 @@ public final class Test
     {
       exception.printStackTrace();
     }
-    final BarHighlighter barHighlighter = BarHighlighter.INSTANCE;
-    final CornerHighlighter cornerHighlighter = CornerHighlighter.INSTANCE;
-    if (TestThread.TYPE_TEST == 3)
+    if (TestThread.TYPE_TEST == TestThread.PS)
       {
 	// PostScript mode still shows a frame because getPrintJob needs a parent frame.
 	final Frame frame = new Frame();
@@ -202,20 +198,20 @@ public final class Test
 	_testThread = new PSTestThread(facade, frame);
 	_testThread.start();
       }
-    else if (TestThread.TYPE_TEST == 1)
+    else if (TestThread.TYPE_TEST == TestThread.ASCII)
       {
 	final ASCIIFacade facade = new ASCIIFacade(initializer);
         initResources(facade);
 	_testThread = new ASCIITestThread(facade);
 	_testThread.start();
       }
-    else if (TestThread.TYPE_TEST == 2 || TestThread.TYPE_TEST == 4)
+    else if (TestThread.TYPE_TEST == TestThread.AWT || TestThread.TYPE_TEST == TestThread.SWING)
       {
 	// AWT uses a Frame and Swing a JFrame, both 590x831. Exactly one of frame and swingFrame is
 	// set; a JFrame is also a Frame, so both fit InteractiveTestThread.
 	final Frame frame;
 	JFrame swingFrame = null;
-	if (TestThread.TYPE_TEST == 2)
+	if (TestThread.TYPE_TEST == TestThread.AWT)
 	  {
 	    frame = new Frame();
 	    frame.setLayout(new BorderLayout());
@@ -229,7 +225,7 @@ public final class Test
 	    frame = null;
 	  }
 	final InteractiveFacade facade;
-	if (TestThread.TYPE_TEST == 2)
+	if (TestThread.TYPE_TEST == TestThread.AWT)
         {
           facade = new AWTFacade(initializer);
           _testThread = new InteractiveTestThread(facade, frame);
@@ -239,7 +235,7 @@ public final class Test
           facade = new SWINGFacade(initializer);
           _testThread = new InteractiveTestThread(facade, swingFrame);
         }
-	if (TestThread.TYPE_TEST == 2)
+	if (TestThread.TYPE_TEST == TestThread.AWT)
 	  {
 	    // The facade component fills the centre of the border layout before the window is shown.
 	    frame.add("Center", facade.getAwtComponent());
