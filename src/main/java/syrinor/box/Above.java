@@ -143,17 +143,17 @@ public final class Above extends VerticalAbstract {
 	/**
 	 * Utility method to insert a new child at the requested position.
 	 *
-	 * @param parameter
+	 * @param index
 	 * The position of the new child.
 	 *
 	 * @param o
 	 * The new child to be inserted.
 	**/
-	public final void insertChild (int parameter, GlyphInterface o) {
+	public final void insertChild (int index, GlyphInterface o) {
 		// The superclass is updated first, then the local list at the same position. Both must
 		// change together, or getChild would return a child the superclass does not know.
-		super.insertChild(parameter, o);
-		_children.insertElementAt(o, parameter);
+		super.insertChild(index, o);
+		_children.insertElementAt(o, index);
 	}
 
 

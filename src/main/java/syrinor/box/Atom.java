@@ -60,15 +60,15 @@ public abstract class Atom {
 	 * @param simple
 	 * The string that will be drawn.
 	 *
-	 * @param quality
-	 * The font quality.
+	 * @param typeTarget
+	 * The type of target.
 	 *
 	 * @return
 	 * A new atom.
 	 *
 	**/
-	public static final AtomAbstract newAtom (String simple, int quality) {
-		return new SharedAtom(simple, quality);
+	public static final AtomAbstract newAtom (String simple, int typeTarget) {
+		return new SharedAtom(simple, typeTarget);
 	}
 	
 
@@ -93,15 +93,15 @@ public abstract class Atom {
 	 * @param simple
 	 * The character that will be drawn.
 	 *
-	 * @param quality
-	 * The font quality.
+	 * @param typeTarget
+	 * The type of target.
 	 *
 	 * @return
 	 * A new atom.
 	 *
 	**/
-	public static final AtomAbstract newAtom (char simple, int quality) {
-		return new SharedAtom(simple, quality);
+	public static final AtomAbstract newAtom (char simple, int typeTarget) {
+		return new SharedAtom(simple, typeTarget);
 	}
 	
 
@@ -126,18 +126,18 @@ public abstract class Atom {
 	 * @param keyword
 	 * The string that will be drawn.
 	 *
-	 * @param link
-	 * A string attached to the keyword.
+	 * @param styleName
+	 * The name of the style of the facade.
 	 *
-	 * @param quality
-	 * The font quality.
+	 * @param typeTarget
+	 * The type of target.
 	 *
 	 * @return
 	 * A new atom.
 	 *
 	**/
-	public static final AtomAbstract newAtom (String keyword, String link, int quality) {
-		return new KeyWord(keyword, link, quality);
+	public static final AtomAbstract newAtom (String keyword, String styleName, int typeTarget) {
+		return new KeyWord(keyword, styleName, typeTarget);
 	}
 
 
@@ -147,28 +147,28 @@ public abstract class Atom {
 	 * @param keyword
 	 * The string that will be drawn.
 	 *
-	 * @param link
-	 * A string attached to the keyword.
+	 * @param styleName
+	 * The name of the style of the facade.
 	 *
 	 * @return
 	 * A new atom.
 	 *
 	**/
-	public static final AtomAbstract newAtom (String keyword, String link) {
-		return new KeyWord(keyword, link);
+	public static final AtomAbstract newAtom (String keyword, String styleName) {
+		return new KeyWord(keyword, styleName);
 	}
 
 
 	/**
 	 * Each implementation builds its own flyweights, with or without an explicit font metric.
 	 */
-	abstract FlyWeightChar newFlyWeightChar (char c, FontMetricInterface v);
+	abstract FlyWeightChar newFlyWeightChar (char c, FontMetricInterface fontMetric);
 	abstract FlyWeightChar newFlyWeightChar (char c);
 
-	abstract FlyWeightString newFlyWeightString (String v);
-	abstract FlyWeightString newFlyWeightString (String v, FontMetricInterface fm);
+	abstract FlyWeightString newFlyWeightString (String text);
+	abstract FlyWeightString newFlyWeightString (String text, FontMetricInterface fm);
 
-	abstract FlyWeightKeyWord newFlyWeightKeyWord (java.lang.String v, FontMetricInterface fm);
-	abstract FlyWeightKeyWord newFlyWeightKeyWord (java.lang.String v);
+	abstract FlyWeightKeyWord newFlyWeightKeyWord (java.lang.String text, FontMetricInterface fm);
+	abstract FlyWeightKeyWord newFlyWeightKeyWord (java.lang.String text);
 
 }

@@ -60,13 +60,13 @@ public abstract class AtomAbstract extends Glyph {
 
 
 	/**
-	 * The bounding box is written into etainitale. The local coordinate is measured from its
+	 * The bounding box is written into clip. The local coordinate is measured from its
 	 * top-left corner. The result is null when the point falls outside.
 	 */
-	public final PairGlyphPath getDeepestContains (int xex, int yex, Rectangle etainitale, Point localCoordinate, ContextInterface context) {
-		computeBoundingBox(etainitale);
-		if (etainitale.contains(xex, yex)) {
-			localCoordinate.setLocation(xex-etainitale.getX(), yex-etainitale.getY());
+	public final PairGlyphPath getDeepestContains (int x, int y, Rectangle clip, Point localCoordinate, ContextInterface context) {
+		computeBoundingBox(clip);
+		if (clip.contains(x, y)) {
+			localCoordinate.setLocation(x-clip.getX(), y-clip.getY());
 			return context.newPairGlyphPath(this);
 		}
 		else return null;
@@ -106,7 +106,7 @@ public abstract class AtomAbstract extends Glyph {
 		return 0; 
 	}
 	
-	public final void improveSizeEstimationAndUpdateParents (ContextInterface context, int selectionLevel) {
+	public final void improveSizeEstimationAndUpdateParents (ContextInterface context, int childRank) {
 		report(new ShouldNotBeCalledError());
 	}
 		
@@ -122,18 +122,18 @@ public abstract class AtomAbstract extends Glyph {
 	public final void tryAlternativeForDecalage (DecalageInterface decalage, AlternativeInterface alternative) {
 	}
 
-	protected final void doTranslate(Rectangle delta) {
+	protected final void doTranslate(Rectangle checkingZone) {
 		report(new ShouldNotBeCalledError());
 	}
 	
-	protected final void undoTranslate(Rectangle delta) {
+	protected final void undoTranslate(Rectangle checkingZone) {
 		report(new ShouldNotBeCalledError());
 	}
 	
-	public final void doTranslatesZones(Rectangle distance, Rectangle top, int degre) {
+	public final void doTranslatesZones(Rectangle checkingZone, Rectangle refreshZone, int previousAdvanceX) {
 	}
 	
-	public final void undoTranslateZones(Rectangle distance, Rectangle top, int degre) {
+	public final void undoTranslateZones(Rectangle checkingZone, Rectangle refreshZone, int previousAdvanceX) {
 		report(new ShouldNotBeCalledError());
 	}
 	
@@ -147,13 +147,13 @@ public abstract class AtomAbstract extends Glyph {
 	 * between them costs 10. For a top of 20 and a height of 5, that gives 20→5, 24→1, and
 	 * 21..23→10. With height 1 or 2, only the two end rows are costed.
 	 */
-	public final void computeCuttingCosts(AlternativeInterface alternative, Rectangle etainitale, Transformer matrix) {
-		computeBoundingBox(etainitale, matrix);
-		int bornesup0et1 = etainitale.getY() + 1;
-		int bornesup = etainitale.getY() + etainitale.getHeight()-1;
-		alternative.preComputeActionCostNewLine(new ActionNewLine(bornesup0et1-1, 5));
+	public final void computeCuttingCosts(AlternativeInterface alternative, Rectangle refreshZone, Transformer matrix) {
+		computeBoundingBox(refreshZone, matrix);
+		int firstInnerY = refreshZone.getY() + 1;
+		int bornesup = refreshZone.getY() + refreshZone.getHeight()-1;
+		alternative.preComputeActionCostNewLine(new ActionNewLine(firstInnerY-1, 5));
 		alternative.preComputeActionCostNewLine(new ActionNewLine(bornesup, 1));
-		for(int i = bornesup0et1; i < bornesup; i++) {
+		for(int i = firstInnerY; i < bornesup; i++) {
 			alternative.preComputeActionCostNewLine(new ActionNewLine(i, 10));
 		}
 	}

@@ -50,15 +50,15 @@ class Bar extends BracketAbstract {
 	public final int getWidthInPixel () {
 		// The width is 1 + 0.05·height, truncated. A height of 100 gives 6 and 180 gives 10;
 		// beyond 180 it stays at 10.
-		int temp = getHeightInPixel();
-		float temp2;
-		if( temp <= 180) {
-			temp2= 1 + (float)(0.05 * temp);
+		int height = getHeightInPixel();
+		float width;
+		if( height <= 180) {
+			width= 1 + (float)(0.05 * height);
 		}
 		else {
-			temp2 = 10;
+			width = 10;
 		}
-		return(int)temp2;
+		return(int)width;
 	}
 	
 	
@@ -92,7 +92,7 @@ class Bar extends BracketAbstract {
 	}
 	
 
-	public void drawBracket (ContextInterface context, Transformer matrix, Rectangle etainitale) {
+	public void drawBracket (ContextInterface context, Transformer matrix, Rectangle clip) {
 		int x=matrix.applyToX(getOriginX());
 		int y=matrix.applyToY(getOriginY());
 		int h= getSizeValue().getHeight();

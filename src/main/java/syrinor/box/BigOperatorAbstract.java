@@ -49,17 +49,17 @@ public abstract class BigOperatorAbstract extends Glyph {
 	/**
 	 * Draws the operator.
 	**/
-	protected abstract void drawBigOperator (ContextInterface context, Transformer matrix, Rectangle etainitale);
+	protected abstract void drawBigOperator (ContextInterface context, Transformer matrix, Rectangle clip);
 
 	
 	/**
-	 * The bounding box is written into etainitale. The local coordinate is measured from its
+	 * The bounding box is written into clip. The local coordinate is measured from its
 	 * top-left corner. The result is null when the point falls outside.
 	 */
-	public final PairGlyphPath getDeepestContains (int xex, int yex, Rectangle etainitale, Point localCoordinate, ContextInterface context) {
-		computeBoundingBox(etainitale);
-		if (etainitale.contains(xex, yex)) {
-			localCoordinate.setLocation(xex-etainitale.getX(), yex-etainitale.getY());
+	public final PairGlyphPath getDeepestContains (int x, int y, Rectangle clip, Point localCoordinate, ContextInterface context) {
+		computeBoundingBox(clip);
+		if (clip.contains(x, y)) {
+			localCoordinate.setLocation(x-clip.getX(), y-clip.getY());
 			return context.newPairGlyphPath(this);
 		}
 		else return null;
@@ -96,20 +96,20 @@ public abstract class BigOperatorAbstract extends Glyph {
 	
 	protected abstract void preFormat2D (ContextInterface context, FontMetricInterface metric);
 	
-	public final void format2D (ContextInterface context, FontMetricInterface fontMetric, AlternativeInterface alternative, DistanceInterface d, StrategyImproveSizeEstimation step, StrategySetOrigin origin, StrategySetSize getSize, boolean isDraw) throws StopFormattingSonsException {
+	public final void format2D (ContextInterface context, FontMetricInterface fontMetric, AlternativeInterface alternative, DistanceInterface d, StrategyImproveSizeEstimation improveStrategy, StrategySetOrigin origin, StrategySetSize setSizeStrategy, boolean inCutting) throws StopFormattingSonsException {
 		// preFormat2D must run before computeSize, because it prepares the height that computeSize
 		// reads in pixels.
 		preFormat2D(context, fontMetric);
-		getSize.doAlgorithm(this, computeSize(context, step, origin, StrategyComputeSizeTill.THE_END));
+		setSizeStrategy.doAlgorithm(this, computeSize(context, improveStrategy, origin, StrategyComputeSizeTill.THE_END));
 		// This checks the distance only after the size strategy has received the new size.
 		d.checkAfter(this, alternative);
 	}
 	
 	
-	public final boolean draw2D (ContextInterface context, Transformer matrix, SelectionPathInterface mp, Rectangle etainitale, Rectangle clip) {
+	public final boolean draw2D (ContextInterface context, Transformer matrix, SelectionPathInterface mp, Rectangle clip, Rectangle refreshZone) {
 		// The glyph draws only when clean. False tells the caller that nothing was drawn.
 		if (isClean()) {
-			draw2DClean(context, matrix, mp, etainitale, clip);
+			draw2DClean(context, matrix, mp, clip, refreshZone);
 			return true;
 		}
 		else {
@@ -118,10 +118,10 @@ public abstract class BigOperatorAbstract extends Glyph {
 	}
 	
 	
-	protected final void draw2DClean (ContextInterface graphicContext, Transformer matrix, SelectionPathInterface mp, Rectangle etainitale, Rectangle clip) {
+	protected final void draw2DClean (ContextInterface graphicContext, Transformer matrix, SelectionPathInterface mp, Rectangle clip, Rectangle refreshZone) {
 		HighlighterInterface highlighter = getHighlighter(mp);
 		ContextMementoInterface memento = highlighter.draw2DBeforeClean(this, graphicContext, matrix, mp);
-		drawBigOperator(graphicContext, matrix, etainitale);
+		drawBigOperator(graphicContext, matrix, clip);
 		// A null memento means the highlighter saved no state, so there is nothing to finish,
 		// restore or dispose.
 		if (memento != null) {
@@ -132,9 +132,9 @@ public abstract class BigOperatorAbstract extends Glyph {
 	}
 	
 
-	protected final boolean draw2D (ContextInterface context, Transformer matrix, Rectangle etainitale, Rectangle clip) {
+	protected final boolean draw2D (ContextInterface context, Transformer matrix, Rectangle clip, Rectangle refreshZone) {
 		if (isClean()) {
-			draw2DClean(context, matrix, etainitale, clip);
+			draw2DClean(context, matrix, clip, refreshZone);
 			return true;
 		}
 		else {
@@ -143,8 +143,8 @@ public abstract class BigOperatorAbstract extends Glyph {
 	}
 	
 	
-	protected final void draw2DClean (ContextInterface context, Transformer matrix, Rectangle etainitale, Rectangle clip) {
-		drawBigOperator(context, matrix, etainitale);
+	protected final void draw2DClean (ContextInterface context, Transformer matrix, Rectangle clip, Rectangle refreshZone) {
+		drawBigOperator(context, matrix, clip);
 	}
 	
 	
@@ -168,7 +168,7 @@ public abstract class BigOperatorAbstract extends Glyph {
 		return 0; 
 	}
 
-	public final void improveSizeEstimationAndUpdateParents (ContextInterface context, int selectionLevel) {
+	public final void improveSizeEstimationAndUpdateParents (ContextInterface context, int childRank) {
 		// Leaves are not re-estimated through this path. Any call reports an error.
 		report(new ShouldNotBeCalledError());
 	}
@@ -185,18 +185,18 @@ public abstract class BigOperatorAbstract extends Glyph {
 	public final void tryAlternativeForDecalage (DecalageInterface decalage, AlternativeInterface alternative) {
 	}
 	
-	protected final void doTranslate(Rectangle delta) {
+	protected final void doTranslate(Rectangle checkingZone) {
 		report(new ShouldNotBeCalledError());
 	}
 	
-	protected final void undoTranslate(Rectangle delta) {
+	protected final void undoTranslate(Rectangle checkingZone) {
 		report(new ShouldNotBeCalledError());
 	}
 	
-	public final void doTranslatesZones(Rectangle distance, Rectangle top, int degre) {
+	public final void doTranslatesZones(Rectangle checkingZone, Rectangle refreshZone, int previousAdvanceX) {
 	}
 	
-	public final void undoTranslateZones(Rectangle distance, Rectangle top, int degre) {
+	public final void undoTranslateZones(Rectangle checkingZone, Rectangle refreshZone, int previousAdvanceX) {
 		report(new ShouldNotBeCalledError());
 	}
 	
@@ -205,16 +205,16 @@ public abstract class BigOperatorAbstract extends Glyph {
 		return true;
 	}
 	
-	public final void computeCuttingCosts(AlternativeInterface alternative, Rectangle etainitale, Transformer matrix) {
+	public final void computeCuttingCosts(AlternativeInterface alternative, Rectangle refreshZone, Transformer matrix) {
 		// A new line on the top row costs 5, one on the bottom row costs 1, and each row strictly
 		// between them costs 10. For a top of 20 and a height of 5, that gives 20→5, 24→1, and
 		// 21..23→10.
-		computeBoundingBox(etainitale, matrix);
-		int bornesup0et1 = etainitale.getY() + 1;
-		int bornesup = etainitale.getY() + etainitale.getHeight()-1;
-		alternative.preComputeActionCostNewLine(new ActionNewLine(bornesup0et1-1, 5));
+		computeBoundingBox(refreshZone, matrix);
+		int firstInnerY = refreshZone.getY() + 1;
+		int bornesup = refreshZone.getY() + refreshZone.getHeight()-1;
+		alternative.preComputeActionCostNewLine(new ActionNewLine(firstInnerY-1, 5));
 		alternative.preComputeActionCostNewLine(new ActionNewLine(bornesup, 1));
-		for(int i = bornesup0et1; i < bornesup; i++) {
+		for(int i = firstInnerY; i < bornesup; i++) {
 			alternative.preComputeActionCostNewLine(new ActionNewLine(i, 10));
 		}	
 	}

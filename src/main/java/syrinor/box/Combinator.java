@@ -51,15 +51,15 @@ public abstract class Combinator extends CompositeGlyph {
   
   public final void updateEager() {
     // The size is always recomputed, even when one is cached.
-    Dimension oldValue = computeSize(getCurrentContext(),
+    Dimension newSize = computeSize(getCurrentContext(),
 				      getCurrentImproveSizeEstimationStrategy(),
 				      getCurrentSetOriginStrategy(),
 				      StrategyComputeSizeTill.THE_END);
     Dimension theSize = getSizeValue();
     if(theSize == null) {
-      setSize(oldValue);
-    } else if(!theSize.equals(oldValue)){
-      setSize(oldValue);
+      setSize(newSize);
+    } else if(!theSize.equals(newSize)){
+      setSize(newSize);
     }
     notifyEagerChange();
   }
@@ -397,14 +397,14 @@ public abstract class Combinator extends CompositeGlyph {
    * Both rectangles are moved into the sons' coordinates together. undoTranslateZones applies the
    * opposite shift.
    */
-  public void doTranslatesZones(Rectangle r, Rectangle zone, int aIndex) {
+  public void doTranslatesZones(Rectangle r, Rectangle zone, int previousAdvanceX) {
     int translateX = -getOriginX();
     int translateY = -getOriginY();
     r.translate(translateX,translateY);
     zone.translate(translateX,translateY);
   }
   
-  public void undoTranslateZones(Rectangle r, Rectangle zone, int aIndex) {
+  public void undoTranslateZones(Rectangle r, Rectangle zone, int previousAdvanceX) {
     int translateX = getOriginX();
     int translateY = getOriginY();
     r.translate(translateX,translateY);

@@ -272,7 +272,7 @@ abstract public class DecoratedGlyphAbstract extends GlyphInterface implements E
     protected Dimension computeSize(ContextInterface context,
 				    StrategyImproveSizeEstimation strategyHeight,
 				    StrategySetOrigin strategyOrigin,
-				    StrategyComputeSizeTill lineCount) {
+				    StrategyComputeSizeTill sizeTillStrategy) {
 	// Size is computed by the component; reaching this reports an error and returns null.
 	report(new ShouldNotBeCalledError());
 	return null;
@@ -289,11 +289,11 @@ abstract public class DecoratedGlyphAbstract extends GlyphInterface implements E
                          StrategyImproveSizeEstimation strategyHeight,
                          StrategySetOrigin strategyOrigin,
                          StrategySetSize strategySize,
-                         boolean stopToIgnoreComputedVal)
+                         boolean inCutting)
 	throws StopFormattingSonsException {
                  getComponent().format2D(context, fmi, alternative, distance,
                                          strategyHeight, strategyOrigin, strategySize,
-                                         stopToIgnoreComputedVal);
+                                         inCutting);
     }
 
     public boolean redispatchEvent(InteractiveFacade iEditFacade,
@@ -326,9 +326,9 @@ abstract public class DecoratedGlyphAbstract extends GlyphInterface implements E
         getComponent().tryAlternativeForDistance(distance, alternative);
     }
 
-    public void tryAlternativeForDecalage(DecalageInterface distance,
+    public void tryAlternativeForDecalage(DecalageInterface decalage,
 	    				  AlternativeInterface alternative) {
-        getComponent().tryAlternativeForDecalage(distance, alternative);
+        getComponent().tryAlternativeForDecalage(decalage, alternative);
     }
 
     ////////////////////////////////////////////////////////////////////
@@ -511,8 +511,8 @@ abstract public class DecoratedGlyphAbstract extends GlyphInterface implements E
     }
 
     public void improveSizeEstimationAndUpdateParents(ContextInterface context,
-						      int depth) {
-	// The depth argument is not used. The parent receives this glyph's index within the parent
+						      int childRank) {
+	// The childRank argument is not used. The parent receives this glyph's index within the parent
 	// instead.
 	_parent.improveSizeEstimationAndUpdateParents(context, _parent.indexOf(this));
     }
@@ -535,8 +535,8 @@ abstract public class DecoratedGlyphAbstract extends GlyphInterface implements E
 	return getComponent().getSizeEstimation();
     }
 
-    protected void computeBoundingBox(Rectangle refreshZone, Transformer parentTransformation) {
-	getComponent().computeBoundingBox(refreshZone, parentTransformation);
+    protected void computeBoundingBox(Rectangle boundingBox, Transformer parentTransformation) {
+	getComponent().computeBoundingBox(boundingBox, parentTransformation);
     }
 
     public void computeBoundingBox(Rectangle boundingBox) {
@@ -547,35 +547,35 @@ abstract public class DecoratedGlyphAbstract extends GlyphInterface implements E
         getComponent().computeOldBoundingBox(boundingBox, x, y, size);
     }
 
-    protected void computeEstimatedBoundingBox(Rectangle refreshZone, Transformer parentTransformation) {
-	getComponent().computeEstimatedBoundingBox(refreshZone, parentTransformation);
+    protected void computeEstimatedBoundingBox(Rectangle boundingBox, Transformer parentTransformation) {
+	getComponent().computeEstimatedBoundingBox(boundingBox, parentTransformation);
     }
 
-    protected void computeEstimatedBoundingBox(Rectangle refreshZone) {
-	getComponent().computeEstimatedBoundingBox(refreshZone);
+    protected void computeEstimatedBoundingBox(Rectangle boundingBox) {
+	getComponent().computeEstimatedBoundingBox(boundingBox);
     }
 
-    protected Direction checkRefreshZone(Rectangle refreshZone, Rectangle boundingBox) {
-        return getComponent().checkRefreshZone(refreshZone, boundingBox);
+    protected Direction checkRefreshZone(Rectangle checkingZone, Rectangle refreshZone) {
+        return getComponent().checkRefreshZone(checkingZone, refreshZone);
     }
 
-    protected Direction checkRefreshZoneAgainstEstimation(Rectangle refreshZone, Rectangle boundingBox) {
-	return getComponent().checkRefreshZoneAgainstEstimation(refreshZone, boundingBox);
+    protected Direction checkRefreshZoneAgainstEstimation(Rectangle checkingZone, Rectangle refreshZone) {
+	return getComponent().checkRefreshZoneAgainstEstimation(checkingZone, refreshZone);
     }
 
-    protected void doTranslate(Rectangle refreshZone) {
-        getComponent().doTranslate(refreshZone);
+    protected void doTranslate(Rectangle checkingZone) {
+        getComponent().doTranslate(checkingZone);
     }
 
-    protected void undoTranslate(Rectangle refreshZone) {
+    protected void undoTranslate(Rectangle checkingZone) {
     }
 
-    public void doTranslatesZones(Rectangle oldBoundingBox, Rectangle newBoundingBox, int index) {
-        getComponent().doTranslatesZones(oldBoundingBox, newBoundingBox, index);
+    public void doTranslatesZones(Rectangle checkingZone, Rectangle refreshZone, int previousAdvanceX) {
+        getComponent().doTranslatesZones(checkingZone, refreshZone, previousAdvanceX);
     }
 
-    public void undoTranslateZones(Rectangle oldBoundingBox, Rectangle newBoundingBox, int index) {
-        getComponent().undoTranslateZones(oldBoundingBox, newBoundingBox, index);
+    public void undoTranslateZones(Rectangle checkingZone, Rectangle refreshZone, int previousAdvanceX) {
+        getComponent().undoTranslateZones(checkingZone, refreshZone, previousAdvanceX);
     }
 
     ////////////////////////////////////////////////////////////////////

@@ -18,29 +18,29 @@ public class DecoratedVertical extends VerticalAbstract {
     
     private VectorGlyph _children = new VectorGlyph(5, 5);
 
-    public DecoratedVertical(MeasureInterface height, MeasureInterface input, 
+    public DecoratedVertical(MeasureInterface indent, MeasureInterface interline, 
                              Justification justification, EntryExitPolicy entryPolicy,
                              EntryExitPolicy exitPolicy) {
-        super(height, input, justification, entryPolicy, exitPolicy);
+        super(indent, interline, justification, entryPolicy, exitPolicy);
     }
 
-    public DecoratedVertical(int height, int input, Justification justification,
+    public DecoratedVertical(int indent, int interline, Justification justification,
                              EntryExitPolicy entryPolicy, EntryExitPolicy exitPolicy) {
         // Plain ints are wrapped as measures in UnitInterface.BLANK_TENTH.
-        super(new Measure(height, UnitInterface.BLANK_TENTH),
-              new Measure(input, UnitInterface.BLANK_TENTH),
+        super(new Measure(indent, UnitInterface.BLANK_TENTH),
+              new Measure(interline, UnitInterface.BLANK_TENTH),
               justification, entryPolicy, exitPolicy);
     }
 
-    public DecoratedVertical(MeasureInterface height, MeasureInterface input) {
+    public DecoratedVertical(MeasureInterface indent, MeasureInterface interline) {
         // Defaults to Justification.LEFT, entry on the first child and exit on the last.
-        super(height, input, Justification.LEFT, EntryExitPolicy.FIRST,
+        super(indent, interline, Justification.LEFT, EntryExitPolicy.FIRST,
               EntryExitPolicy.LAST);
     }
 
-    public DecoratedVertical(int height, int input) {
-        this(new Measure(height, UnitInterface.BLANK_TENTH),
-             new Measure(input, UnitInterface.BLANK_TENTH));
+    public DecoratedVertical(int indent, int interline) {
+        this(new Measure(indent, UnitInterface.BLANK_TENTH),
+             new Measure(interline, UnitInterface.BLANK_TENTH));
     }
     
     public DecoratedVertical() {
@@ -155,7 +155,7 @@ public class DecoratedVertical extends VerticalAbstract {
         Dimension referenceSize;
         GlyphInterface child;
         Dimension size;
-        int turn = 1;
+        int firstChildFlag = 1;
         // Half the interline, in integer division. An interline of 10 gives 5, and the line then
         // sits 6 above the child's top edge.
         int yLine = getInterline()/2;
@@ -167,10 +167,10 @@ public class DecoratedVertical extends VerticalAbstract {
             child = getChild(i);
             size = child.getSizeValue();
             
-            // turn is 1 only for the first child, which gets no line above it; it just becomes the
+            // firstChildFlag is 1 only for the first child, which gets no line above it; it just becomes the
             // first "previous".
-            if (turn != 0) {
-                turn = 0;
+            if (firstChildFlag != 0) {
+                firstChildFlag = 0;
             } else {
                 switch (getJustification().getEnum()) {
                 // Justification value 1: the child with the larger exit point X is the reference,

@@ -427,7 +427,7 @@ public abstract class DelimitorAbstract extends Combinator {
 	    theDecalageInterface.getValue();
     }
     //-----------------------------------------------------------------------
-    public final int computeInitialDecalage2D(DecalageInterface foo) {
+    public final int computeInitialDecalage2D(DecalageInterface decalage) {
 	// The first son always starts with no offset.
 	return 0;
     }
@@ -457,7 +457,7 @@ public abstract class DelimitorAbstract extends Combinator {
 	// This records the lowest modified son rank. -2 marks all sons as modified and is replaced
 	// outright, because Math.min would keep -2 and lose the rank.
 	int rank = indexOf(son);
-	boolean killed = (status != SonModificationStatus.KILL);
+	boolean sonKept = (status != SonModificationStatus.KILL);
 
 	ModificationInterface theModification = getModification();
 	if (theModification.isSonModified()) {
@@ -475,7 +475,7 @@ public abstract class DelimitorAbstract extends Combinator {
 	    theModification.setSonModifiedRank(rank);
 	}
 
-	if (!killed)   theModification.setSonClean(true);
+	if (!sonKept)   theModification.setSonClean(true);
    
 
 	return true;

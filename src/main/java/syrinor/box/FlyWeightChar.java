@@ -153,10 +153,10 @@ public class FlyWeightChar extends FlyWeightAtom
             Dimension size = glyphe.getSizeValue();
             // The underline sits 2 pixels below the transformed baseline and spans the size's
             // upper-left x to bottom-right x.
-            int epsilon = transform2D.applyToY(y) + 2;
+            int underlineY = transform2D.applyToY(y) + 2;
 
-            context.drawLine(transform2D.applyToX(x) + size.getUpperLeftX(), epsilon,
-                         transform2D.applyToX(x) + size.getBottomRightX(), epsilon);
+            context.drawLine(transform2D.applyToX(x) + size.getUpperLeftX(), underlineY,
+                         transform2D.applyToX(x) + size.getBottomRightX(), underlineY);
         }
 
         context.drawChar(_char, transform2D.applyToX(x), transform2D.applyToY(y));

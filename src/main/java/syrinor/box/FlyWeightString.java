@@ -160,10 +160,10 @@ public class FlyWeightString extends FlyWeightAtom
         if (context.getFont().isUnderlined())
         {
             Dimension size = glyphe.getSizeValue();
-            int epsilon = transform2D.applyToY(y) + 2;
+            int underlineY = transform2D.applyToY(y) + 2;
 
-            context.drawLine(transform2D.applyToX(x) + size.getUpperLeftX(), epsilon,
-                             transform2D.applyToX(x) + size.getBottomRightX(), epsilon);
+            context.drawLine(transform2D.applyToX(x) + size.getUpperLeftX(), underlineY,
+                             transform2D.applyToX(x) + size.getBottomRightX(), underlineY);
         }
 
         context.drawString(_text, transform2D.applyToX(x), transform2D.applyToY(y));

@@ -354,12 +354,12 @@ public class Fraction extends Combinator {
 		final StrategySetOrigin setOrigin,
 		final StrategyComputeSizeTill computeSizeTill)
 	{
-		final IteratorInterface youpi = new NonEmptySizeIterator(this);
-		if (!youpi.hasMoreElements())
+		final IteratorInterface iterator = new NonEmptySizeIterator(this);
+		if (!iterator.hasMoreElements())
 		{
 			return new Size();
 		}
-		youpi.advance();
+		iterator.advance();
 		final Point fatherPosition = ci.newPoint();
 		final Point childPosition = ci.newPoint();
 		final Point childFormatedPosition = ci.newPoint();
@@ -370,7 +370,7 @@ public class Fraction extends Combinator {
 		int index = 1;
 		final PositionToFather positionToFather = ci.newPositionToFather();
 		PositionToBrother nextToGlyphZoomed = null;
-		index = youpi.currentIndex();
+		index = iterator.currentIndex();
 		final int iln = _interline.getValueInPixel();
 		GlyphInterface firstChild = getChild(index);
 		GlyphInterface secondChild = getChild(index + 1);
@@ -606,7 +606,7 @@ public class Fraction extends Combinator {
 		ContextInterface ci,
 		Transformer transformer,
 		SelectionPathInterface path,
-		Rectangle forceRefresh,
+		Rectangle clip,
 		Rectangle refreshBoundingBox)
 	{
 		if (isClean())
@@ -615,7 +615,7 @@ public class Fraction extends Combinator {
 				ci,
 				transformer,
 				path,
-				forceRefresh,
+				clip,
 				refreshBoundingBox);
 			return true;
 		}
@@ -625,7 +625,7 @@ public class Fraction extends Combinator {
 				ci,
 				transformer,
 				path,
-				forceRefresh,
+				clip,
 				refreshBoundingBox);
 		}
 		return false;
@@ -638,19 +638,19 @@ public class Fraction extends Combinator {
 		ContextInterface ci,
 		Transformer transformer,
 		SelectionPathInterface path,
-		Rectangle forceRefresh,
+		Rectangle clip,
 		Rectangle refreshBoundingBox)
 	{
-		final IteratorInterface youpi = new NonEmptySizeIterator(this);
-		if (!youpi.hasMoreElements())
+		final IteratorInterface iterator = new NonEmptySizeIterator(this);
+		if (!iterator.hasMoreElements())
 		{
 			return;
 		}
-		youpi.advance();
-		int lowerPartition = youpi.currentIndex();
-		youpi.atEnd();
-		youpi.retreat();
-		int lowerRightPartition = youpi.currentIndex();
+		iterator.advance();
+		int lowerPartition = iterator.currentIndex();
+		iterator.atEnd();
+		iterator.retreat();
+		int lowerRightPartition = iterator.currentIndex();
 		int currentIndex;
 		GlyphInterface currentGlyphChild;
 		SelectionPathInterface zoomedPath;
@@ -658,19 +658,19 @@ public class Fraction extends Combinator {
 		ContextMementoInterface memento = null;
 		// Moves the refresh zone into this glyph's coordinates and the transformer to its origin.
 		// Both are undone in reverse before the bar is drawn.
-		forceRefresh.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 		final HighlighterInterface highlighter = getHighlighter(path);
 		memento = highlighter.draw2DBeforeClean(this, ci, transformer, path);
 		numberOfChildren();
 		transformer.translate(getOriginX(), getOriginY());
 		while (true)
 		{
-			youpi.between(lowerPartition, lowerRightPartition);
-			currentIndex = youpi.currentIndex();
-			currentGlyphChild = youpi.currentGlyph();
+			iterator.between(lowerPartition, lowerRightPartition);
+			currentIndex = iterator.currentIndex();
+			currentGlyphChild = iterator.currentGlyph();
 			refreshType =
 				currentGlyphChild.checkRefreshZone(
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			// NORTH raises the low bound and SOUTH lowers the high bound. When neither bound can
 			// move, no child meets the zone, and refreshType stays NORTH or SOUTH, which skips the
@@ -731,7 +731,7 @@ public class Fraction extends Combinator {
 				currentGlyphChild.draw2DClean(
 					ci,
 					transformer,
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			}
 			else
@@ -740,29 +740,29 @@ public class Fraction extends Combinator {
 					ci,
 					transformer,
 					zoomedPath,
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			}
 			// Walks back from the hit and stops at the first child that misses the zone, since the
 			// bisection established the hit's neighbours as contiguous.
-			youpi.resetIndex(currentIndex);
-			while (youpi.currentIndex() > lowerPartition)
+			iterator.resetIndex(currentIndex);
+			while (iterator.currentIndex() > lowerPartition)
 			{
-				youpi.retreat();
-				currentGlyphChild = getChild(youpi.currentIndex());
+				iterator.retreat();
+				currentGlyphChild = getChild(iterator.currentIndex());
 				refreshType =
 					currentGlyphChild.checkRefreshZone(
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				if ((refreshType == Direction.CENTER) ||
 					(refreshType == Direction.EAST_WEST))
 				{
-					if ((zoomedPath = zoomInSelection(path, youpi.currentIndex())) == null)
+					if ((zoomedPath = zoomInSelection(path, iterator.currentIndex())) == null)
 					{
 						currentGlyphChild.draw2DClean(
 							ci,
 							transformer,
-							forceRefresh,
+							clip,
 							refreshBoundingBox);
 					}
 					else
@@ -771,7 +771,7 @@ public class Fraction extends Combinator {
 							ci,
 							transformer,
 							zoomedPath,
-							forceRefresh,
+							clip,
 							refreshBoundingBox);
 					}
 				}
@@ -780,24 +780,24 @@ public class Fraction extends Combinator {
 					break;
 				}
 			}
-			youpi.resetIndex(currentIndex);
-			while (youpi.currentIndex() < lowerRightPartition)
+			iterator.resetIndex(currentIndex);
+			while (iterator.currentIndex() < lowerRightPartition)
 			{
-				youpi.advance();
-				currentGlyphChild = getChild(youpi.currentIndex());
+				iterator.advance();
+				currentGlyphChild = getChild(iterator.currentIndex());
 				refreshType =
 					currentGlyphChild.checkRefreshZone(
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				if ((refreshType == Direction.CENTER) ||
 					(refreshType == Direction.EAST_WEST))
 				{
-					if ((zoomedPath = zoomInSelection(path, youpi.currentIndex())) == null)
+					if ((zoomedPath = zoomInSelection(path, iterator.currentIndex())) == null)
 					{
 						currentGlyphChild.draw2DClean(
 							ci,
 							transformer,
-							forceRefresh,
+							clip,
 							refreshBoundingBox);
 					}
 					else
@@ -806,7 +806,7 @@ public class Fraction extends Combinator {
 							ci,
 							transformer,
 							zoomedPath,
-							forceRefresh,
+							clip,
 							refreshBoundingBox);
 					}
 				}
@@ -817,7 +817,7 @@ public class Fraction extends Combinator {
 			}
 		}
 		transformer.translate(-getOriginX(), -getOriginY());
-		forceRefresh.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 		// A memento is returned only when the highlighter changed the state, and it is restored
 		// after the children are drawn.
 		if (memento != null)
@@ -831,7 +831,7 @@ public class Fraction extends Combinator {
 		    (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	 
-			this.drawFractionBar(ci, transformer,forceRefresh);
+			this.drawFractionBar(ci, transformer,clip);
 		}	
 		
 	}
@@ -843,7 +843,7 @@ public class Fraction extends Combinator {
 		ContextInterface ci,
 		Transformer transformer,
 		SelectionPathInterface path,
-		Rectangle forceRefresh,
+		Rectangle clip,
 		Rectangle refreshBoundingBox)
 	{
 		int lowerPartition = 0;
@@ -858,7 +858,7 @@ public class Fraction extends Combinator {
 		{
 			return;
 		}
-		forceRefresh.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 		final HighlighterInterface highlighter = getHighlighter(path);
 		memento = highlighter.draw2DBefore(this, ci, transformer, path);
 		final int un = 1;
@@ -888,7 +888,7 @@ public class Fraction extends Combinator {
 			}
 			currentRefresh =
 				currentGlyphChild.checkRefreshZoneAgainstEstimation(
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			if ((currentRefresh == Direction.CENTER) ||
 				(currentRefresh == Direction.EAST_WEST))
@@ -953,7 +953,7 @@ public class Fraction extends Combinator {
 					currentGlyphChild.draw2DClean(
 						ci,
 						transformer,
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				}
 				else
@@ -961,7 +961,7 @@ public class Fraction extends Combinator {
 					currentGlyphChild.draw2D(
 						ci,
 						transformer,
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				}
 			}
@@ -973,7 +973,7 @@ public class Fraction extends Combinator {
 						ci,
 						transformer,
 						zoomedPath,
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				}
 				else
@@ -982,7 +982,7 @@ public class Fraction extends Combinator {
 						ci,
 						transformer,
 						zoomedPath,
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				}
 			}
@@ -996,7 +996,7 @@ public class Fraction extends Combinator {
 					currentGlyphChild = getChild(frontierIndex);
 					currentRefresh =
 						currentGlyphChild.checkRefreshZone(
-							forceRefresh,
+							clip,
 							refreshBoundingBox);
 					if ((currentRefresh == Direction.CENTER) ||
 						(currentRefresh == Direction.EAST_WEST))
@@ -1008,7 +1008,7 @@ public class Fraction extends Combinator {
 							currentGlyphChild.draw2DClean(
 								ci,
 								transformer,
-								forceRefresh,
+								clip,
 								refreshBoundingBox);
 						}
 						else
@@ -1017,7 +1017,7 @@ public class Fraction extends Combinator {
 								ci,
 								transformer,
 								zoomedPath,
-								forceRefresh,
+								clip,
 								refreshBoundingBox);
 						}
 					}
@@ -1042,7 +1042,7 @@ public class Fraction extends Combinator {
 					{
 						currentRefresh =
 							currentGlyphChild.checkRefreshZoneAgainstEstimation(
-								forceRefresh,
+								clip,
 								refreshBoundingBox);
 						if ((currentRefresh == Direction.CENTER) ||
 							(currentRefresh == Direction.EAST_WEST))
@@ -1054,7 +1054,7 @@ public class Fraction extends Combinator {
 								currentGlyphChild.draw2D(
 									ci,
 									transformer,
-									forceRefresh,
+									clip,
 									refreshBoundingBox);
 							}
 							else
@@ -1063,7 +1063,7 @@ public class Fraction extends Combinator {
 									ci,
 									transformer,
 									zoomedPath,
-									forceRefresh,
+									clip,
 									refreshBoundingBox);
 							}
 						}
@@ -1081,7 +1081,7 @@ public class Fraction extends Combinator {
 			while (frontierIndex < numberOfChildren());
 		}
 		transformer.translate(-getOriginX(), -getOriginY());
-		forceRefresh.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 		if (memento != null)
 		{
 			highlighter.draw2DAfter(this, ci, transformer, path);
@@ -1093,23 +1093,23 @@ public class Fraction extends Combinator {
 		       (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	
-			this.drawFractionBar(ci, transformer,forceRefresh);
+			this.drawFractionBar(ci, transformer,clip);
 		}
 	}
 	protected boolean draw2D(
 		ContextInterface ci,
 		Transformer transformer,
-		Rectangle forceRefresh,
+		Rectangle clip,
 		Rectangle refreshBoundingBox)
 	{
 		if (isClean())
 		{
-			draw2DClean(ci, transformer, forceRefresh, refreshBoundingBox);
+			draw2DClean(ci, transformer, clip, refreshBoundingBox);
 			return true;
 		}
 		else if (isProceed())
 		{
-			draw2DProceed(ci, transformer, forceRefresh, refreshBoundingBox);
+			draw2DProceed(ci, transformer, clip, refreshBoundingBox);
 		}
 		return false;
 	}
@@ -1119,32 +1119,32 @@ public class Fraction extends Combinator {
 	protected void draw2DClean(
 		ContextInterface ci,
 		Transformer transformer,
-		Rectangle forceRefresh,
+		Rectangle clip,
 		Rectangle refreshBoundingBox)
 	{
-		final IteratorInterface youpi = new NonEmptySizeIterator(this);
-		if (!youpi.hasMoreElements())
+		final IteratorInterface iterator = new NonEmptySizeIterator(this);
+		if (!iterator.hasMoreElements())
 		{
 			return;
 		}
-		youpi.advance();
-		int lowerPartition = youpi.currentIndex();
-		youpi.atEnd();
-		youpi.retreat();
-		int lowerRightPartition = youpi.currentIndex();
+		iterator.advance();
+		int lowerPartition = iterator.currentIndex();
+		iterator.atEnd();
+		iterator.retreat();
+		int lowerRightPartition = iterator.currentIndex();
 		int currentIndex;
 		GlyphInterface currentGlyphChild;
 		Direction refreshType;
-		forceRefresh.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 		transformer.translate(getOriginX(), getOriginY());
 		while (true)
 		{
-			youpi.between(lowerPartition, lowerRightPartition);
-			currentIndex = youpi.currentIndex();
-			currentGlyphChild = youpi.currentGlyph();
+			iterator.between(lowerPartition, lowerRightPartition);
+			currentIndex = iterator.currentIndex();
+			currentGlyphChild = iterator.currentGlyph();
 			refreshType =
 				currentGlyphChild.checkRefreshZone(
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			if ((refreshType == Direction.CENTER) ||
 				(refreshType == Direction.EAST_WEST))
@@ -1198,16 +1198,16 @@ public class Fraction extends Combinator {
 			currentGlyphChild.draw2DClean(
 				ci,
 				transformer,
-				forceRefresh,
+				clip,
 				refreshBoundingBox);
-			youpi.resetIndex(currentIndex);
-			while (youpi.currentIndex() < lowerRightPartition)
+			iterator.resetIndex(currentIndex);
+			while (iterator.currentIndex() < lowerRightPartition)
 			{
-				youpi.advance();
-				currentGlyphChild = getChild(youpi.currentIndex());
+				iterator.advance();
+				currentGlyphChild = getChild(iterator.currentIndex());
 				refreshType =
 					currentGlyphChild.checkRefreshZone(
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				if ((refreshType == Direction.CENTER) ||
 					(refreshType == Direction.EAST_WEST))
@@ -1215,7 +1215,7 @@ public class Fraction extends Combinator {
 					currentGlyphChild.draw2DClean(
 						ci,
 						transformer,
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				}
 				else
@@ -1223,14 +1223,14 @@ public class Fraction extends Combinator {
 					break;
 				}
 			}
-			youpi.resetIndex(currentIndex);
-			while (youpi.currentIndex() > lowerPartition)
+			iterator.resetIndex(currentIndex);
+			while (iterator.currentIndex() > lowerPartition)
 			{
-				youpi.retreat();
-				currentGlyphChild = getChild(youpi.currentIndex());
+				iterator.retreat();
+				currentGlyphChild = getChild(iterator.currentIndex());
 				refreshType =
 					currentGlyphChild.checkRefreshZone(
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				if ((refreshType == Direction.CENTER) ||
 					(refreshType == Direction.EAST_WEST))
@@ -1238,7 +1238,7 @@ public class Fraction extends Combinator {
 					currentGlyphChild.draw2DClean(
 						ci,
 						transformer,
-						forceRefresh,
+						clip,
 						refreshBoundingBox);
 				}
 				else
@@ -1248,13 +1248,13 @@ public class Fraction extends Combinator {
 			}
 		}
 		transformer.translate(-getOriginX(), -getOriginY());
-		forceRefresh.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 		// Draw the fraction bar (horizontal line)
 			if ((_linethickness.getEnum() != 0)||
 		       (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	
-			this.drawFractionBar(ci, transformer,forceRefresh);
+			this.drawFractionBar(ci, transformer,clip);
 		}
 	}
 	/**
@@ -1265,7 +1265,7 @@ public class Fraction extends Combinator {
 	public void drawFractionBar(
 		ContextInterface ci, 
 		Transformer transformer, 
-		Rectangle forceRefresh)
+		Rectangle clip)
 		{
 		// This runs after the transformer has been translated back, so the fraction's own origin
 		// is applied here.
@@ -1355,7 +1355,7 @@ public class Fraction extends Combinator {
 	private void draw2DProceed(
 		ContextInterface ci,
 		Transformer transformer,
-		Rectangle forceRefresh,
+		Rectangle clip,
 		Rectangle refreshBoundingBox)
 	{
 		int lowerPartition = 0;
@@ -1368,7 +1368,7 @@ public class Fraction extends Combinator {
 		{
 			return;
 		}
-		forceRefresh.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 		final int un = 1;
 		transformer.translate(getOriginX(), getOriginY());
 		currentIndex = 0;
@@ -1393,7 +1393,7 @@ public class Fraction extends Combinator {
 			}
 			currentRefresh =
 				currentGlyphChild.checkRefreshZoneAgainstEstimation(
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			if ((currentRefresh == Direction.CENTER) ||
 				(currentRefresh == Direction.EAST_WEST))
@@ -1454,7 +1454,7 @@ public class Fraction extends Combinator {
 				currentGlyphChild.draw2DClean(
 					ci,
 					transformer,
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			}
 			else
@@ -1462,7 +1462,7 @@ public class Fraction extends Combinator {
 				currentGlyphChild.draw2D(
 					ci,
 					transformer,
-					forceRefresh,
+					clip,
 					refreshBoundingBox);
 			}
 			frontierIndex = currentIndex;
@@ -1474,7 +1474,7 @@ public class Fraction extends Combinator {
 					currentGlyphChild = getChild(frontierIndex);
 					currentRefresh =
 						currentGlyphChild.checkRefreshZone(
-							forceRefresh,
+							clip,
 							refreshBoundingBox);
 					if ((currentRefresh == Direction.CENTER) ||
 						(currentRefresh == Direction.EAST_WEST))
@@ -1482,7 +1482,7 @@ public class Fraction extends Combinator {
 						currentGlyphChild.draw2DClean(
 							ci,
 							transformer,
-							forceRefresh,
+							clip,
 							refreshBoundingBox);
 					}
 					else
@@ -1504,7 +1504,7 @@ public class Fraction extends Combinator {
 					{
 						currentRefresh =
 							currentGlyphChild.checkRefreshZoneAgainstEstimation(
-								forceRefresh,
+								clip,
 								refreshBoundingBox);
 						if ((currentRefresh == Direction.CENTER) ||
 							(currentRefresh == Direction.EAST_WEST))
@@ -1512,7 +1512,7 @@ public class Fraction extends Combinator {
 							currentGlyphChild.draw2D(
 								ci,
 								transformer,
-								forceRefresh,
+								clip,
 								refreshBoundingBox);
 						}
 						else
@@ -1529,13 +1529,13 @@ public class Fraction extends Combinator {
 			while (frontierIndex < numberOfChildren());
 		}
 		transformer.translate(-getOriginX(), -getOriginY());
-		forceRefresh.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 				// Draw the fraction bar (horizontal line)
 			if ((_linethickness.getEnum() != 0)||
 		       (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	
-			this.drawFractionBar(ci, transformer,forceRefresh);
+			this.drawFractionBar(ci, transformer,clip);
 		}
 	}
 	protected boolean isFinalTarget()

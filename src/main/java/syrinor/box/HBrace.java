@@ -95,39 +95,39 @@ getHeightInPixel()
 // anything below 12 gives 1.
 float height = 10F;
 int w = getWidthInPixel();
-float h;
+float ratio;
 // The test is strict, so a width of exactly 80 falls into the 0.8 band and gives a height of 8,
 // not 10.
 if (w > 80)
     {
-    h = 1F;
+    ratio = 1F;
     }
 else if (w >= 40)
     {
-    h = 0.8F;
+    ratio = 0.8F;
     }
 else if (w >= 32)
     {
-    h = 0.6F;
+    ratio = 0.6F;
     }
 else if (w >= 20)
     {
-    h = 0.4F;
+    ratio = 0.4F;
     }
 else if (w >= 16)
     {
-    h = 0.3F;
+    ratio = 0.3F;
     }
 else if (w >= 12)
     {
-    h = 0.2F;
+    ratio = 0.2F;
     }
 else
     {
-    h = 0.1F;
+    ratio = 0.1F;
     }
 
-return (int) (height * h);
+return (int) (height * ratio);
 
 }
 

@@ -39,9 +39,9 @@ public class Ind extends      Combinator {
     * the first son's bottom-right corner. Both sizes are fetched before any son is positioned.
     */
    protected final Dimension computeSize(ContextInterface ic,
-					 StrategyImproveSizeEstimation algo1,
-					 StrategySetOrigin algo2,
-					 StrategyComputeSizeTill algo3) {
+					 StrategyImproveSizeEstimation improveStrategy,
+					 StrategySetOrigin originStrategy,
+					 StrategyComputeSizeTill sizeTillStrategy) {
       Point           p0 = ic.newPoint();
       Point           p1 = ic.newPoint();
       Size          size = new Size();
@@ -49,18 +49,18 @@ public class Ind extends      Combinator {
       Dimension dimension1;
       Dimension dimension2;
       {
-	 dimension1 = algo3.getExactOrEstimatedSize(_theFirstSon, 0);
-	 dimension2 = algo3.getExactOrEstimatedSize(_theSecondSon, 1);
+	 dimension1 = sizeTillStrategy.getExactOrEstimatedSize(_theFirstSon, 0);
+	 dimension2 = sizeTillStrategy.getExactOrEstimatedSize(_theSecondSon, 1);
       }
       PositionToFather        spf1 = ic.newPositionToFather();
       // Built from spf1 only once the first son is placed, so it moves p1 relative to the first
       // son. It is null if nothing was built, hence the check before disposal.
       PositionToBrother      spf12 = null;
       {
-	 algo3.setFormatStatus(_theFirstSon, 0);
+	 sizeTillStrategy.setFormatStatus(_theFirstSon, 0);
 	 spf1.movePointToPosition(p1, p0);
 	 spf12 = ic.newPositionToBrother(spf1);
-	 algo2.doAlgorithm(_theFirstSon, p1.getX(), p1.getY());
+	 originStrategy.doAlgorithm(_theFirstSon, p1.getX(), p1.getY());
 	 size.growToIncludeSizeAt(dimension1, p1);
       }
       {
@@ -69,8 +69,8 @@ public class Ind extends      Combinator {
 	 spf12.setDx(dimension1.getBottomRightX());
 	 spf12.setDy(dimension1.getBottomRightY());
 	 spf12.movePointToPosition(p1);
-	 algo2.doAlgorithm(_theSecondSon, p1.getX(), p1.getY());
-	 algo3.setFormatStatus(_theSecondSon, 1);
+	 originStrategy.doAlgorithm(_theSecondSon, p1.getX(), p1.getY());
+	 sizeTillStrategy.setFormatStatus(_theSecondSon, 1);
 	 size.growToIncludeSizeAt(dimension2, p1);
       }
       // With a first son's bottom-right X of 40 and a second son 25 wide, the exit X is 65.
@@ -169,9 +169,9 @@ public class Ind extends      Combinator {
 				 ContextInterface context){
 
       int rank = indexOf(son);
-      boolean kill;   // true unless the son is killed
+      boolean sonKept;   // true unless the son is killed
 
-      kill = (status != SonModificationStatus.KILL);
+      sonKept = (status != SonModificationStatus.KILL);
 
       ModificationInterface myModification = this.getModification();
 
@@ -193,7 +193,7 @@ public class Ind extends      Combinator {
 	 }
 	 myModification.setSonModifiedRank(rank);
       }
-      if (!kill) {
+      if (!sonKept) {
 	 myModification.setSonClean(true);
       }
       return true; // must break.

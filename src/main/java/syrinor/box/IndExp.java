@@ -42,9 +42,9 @@ public class IndExp extends      Combinator {
     * dimension2 and dimension3 before those sons are positioned.
     */
    protected final Dimension computeSize(ContextInterface ic,
-                                  StrategyImproveSizeEstimation algo1,
-                                  StrategySetOrigin algo2,
-                                  StrategyComputeSizeTill algo3) {
+                                  StrategyImproveSizeEstimation improveStrategy,
+                                  StrategySetOrigin originStrategy,
+                                  StrategyComputeSizeTill sizeTillStrategy) {
       Point           p0 = ic.newPoint();
       Point           p1 = ic.newPoint();
       Size          size = new Size();
@@ -54,19 +54,19 @@ public class IndExp extends      Combinator {
       Dimension dimension3;
 
       {
-	 dimension1 = algo3.getExactOrEstimatedSize(_theFirstSon, 0);
-	 dimension2 = algo3.getExactOrEstimatedSize(_theSecondSon, 1);
-	 dimension3 = algo3.getExactOrEstimatedSize(_theThirdSon, 2);
+	 dimension1 = sizeTillStrategy.getExactOrEstimatedSize(_theFirstSon, 0);
+	 dimension2 = sizeTillStrategy.getExactOrEstimatedSize(_theSecondSon, 1);
+	 dimension3 = sizeTillStrategy.getExactOrEstimatedSize(_theThirdSon, 2);
       }
 
       PositionToFather        spf1 = ic.newPositionToFather();
       PositionToBrother      spf12 = null;
       
       {
-	 algo3.setFormatStatus(_theFirstSon, 0);
+	 sizeTillStrategy.setFormatStatus(_theFirstSon, 0);
 	 spf1.movePointToPosition(p1, p0);
          spf12 = ic.newPositionToBrother(spf1);
-	 algo2.doAlgorithm(_theFirstSon, p1.getX(), p1.getY());
+	 originStrategy.doAlgorithm(_theFirstSon, p1.getX(), p1.getY());
 	 size.growToIncludeSizeAt(dimension1, p1);
       }
 
@@ -82,8 +82,8 @@ public class IndExp extends      Combinator {
 	 spf12.setDy(dimension1.getBottomRightY() + shiftInsets);
 	 spf12.movePointToPosition(p1);
 	 
-	 algo2.doAlgorithm(_theSecondSon, p1.getX(), p1.getY());
-	 algo3.setFormatStatus(_theSecondSon, 1);
+	 originStrategy.doAlgorithm(_theSecondSon, p1.getX(), p1.getY());
+	 sizeTillStrategy.setFormatStatus(_theSecondSon, 1);
 	 size.growToIncludeSizeAt(dimension2, p1);
       }
       
@@ -96,8 +96,8 @@ public class IndExp extends      Combinator {
 	 spf12.setDy(- dimension1.getUpperLeftY() - shiftInsets
 		     - java.lang.Math.max(0, - dimension1.getHeight()/2 + dimension3.getBottomRightY() ) ) ;
 	 spf12.movePointToPosition(p1);
-	 algo2.doAlgorithm(_theThirdSon, p1.getX(), p1.getY());
-	 algo3.setFormatStatus(_theThirdSon, 2);
+	 originStrategy.doAlgorithm(_theThirdSon, p1.getX(), p1.getY());
+	 sizeTillStrategy.setFormatStatus(_theThirdSon, 2);
 	 size.growToIncludeSizeAt(dimension3, p1);
       }
       
@@ -208,9 +208,9 @@ public class IndExp extends      Combinator {
 				 ContextInterface context){
 
       int rank = indexOf(son);
-      boolean kill;   // true unless the son is killed
+      boolean sonKept;   // true unless the son is killed
 
-      kill = (status != SonModificationStatus.KILL);
+      sonKept = (status != SonModificationStatus.KILL);
 
       ModificationInterface myModification = this.getModification();
 
@@ -231,7 +231,7 @@ public class IndExp extends      Combinator {
 	 }
 	 myModification.setSonModifiedRank(rank);
       }
-      if (!kill) {
+      if (!sonKept) {
 	 myModification.setSonClean(true);
       }
       return true; // must break.

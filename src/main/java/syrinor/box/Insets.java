@@ -136,9 +136,9 @@ public class Insets extends      Combinator {
    }
 
    protected final Dimension computeSize(ContextInterface context,
-					 StrategyImproveSizeEstimation algo1,
-					 StrategySetOrigin algo2,
-					 StrategyComputeSizeTill algo3) {
+					 StrategyImproveSizeEstimation improveStrategy,
+					 StrategySetOrigin originStrategy,
+					 StrategyComputeSizeTill sizeTillStrategy) {
 
       // Without a child of non-empty size, the result is an empty Dimension and no child origin or
       // format status is set.
@@ -184,7 +184,7 @@ public class Insets extends      Combinator {
                case 1 :
                {
                   child    = nonEmptyChildIt.currentGlyph();
-                  dimChild = algo3.getExactOrEstimatedSize(child,
+                  dimChild = sizeTillStrategy.getExactOrEstimatedSize(child,
                                                            nonEmptyChildIt.currentIndex());
                }
                break;
@@ -227,8 +227,8 @@ public class Insets extends      Combinator {
 
             /* set the origin of the child box according to size estimation algorithm */
             if (i == 1) {
-               algo2.doAlgorithm(child, p1.getX(), p1.getY());
-               algo3.setFormatStatus(child, 0);
+               originStrategy.doAlgorithm(child, p1.getX(), p1.getY());
+               sizeTillStrategy.setFormatStatus(child, 0);
             }
 
             /* size part */
@@ -280,9 +280,9 @@ public class Insets extends      Combinator {
                                  SonModificationStatus status,
                                  ContextInterface context){
       int                   rank = indexOf(son);
-      boolean               kill;   // true unless the son is killed
+      boolean               sonKept;   // true unless the son is killed
 
-      kill   =   (status != SonModificationStatus.KILL);
+      sonKept   =   (status != SonModificationStatus.KILL);
 
       ModificationInterface myModification =
          this.getModification();
@@ -301,7 +301,7 @@ public class Insets extends      Combinator {
 	      }
 	      myModification.setSonModifiedRank(rank);
       }
-      if (!kill) {
+      if (!sonKept) {
 	      myModification.setSonClean(true);
       }
       return true; // must break.

@@ -109,7 +109,7 @@ public final class Integral extends Combinator
 		GlyphInterface son;
 		FontInterface fontSubSup;
 		ContextMementoInterface previous;
-		int back_n = 8;
+		int subSupFontSize = 8;
 		// A new glyph has never been laid out, so it is handled like a forced call.
 		boolean forceSons = force || isNew();
 		setCurrentContext(ci);
@@ -222,7 +222,7 @@ public final class Integral extends Combinator
 									force);
 							else if (i == 0) {
 								//Indice inf
-								back_n = Math.max(8, fm.getFont().getSize() - 10);
+								subSupFontSize = Math.max(8, fm.getFont().getSize() - 10);
 								Rectangle clipBounds = ci.getClipBounds();
 								ci.setRefreshZone(
 									clipBounds.getX(),
@@ -231,9 +231,9 @@ public final class Integral extends Combinator
 									clipBounds.getHeight());
 								fontSubSup = fm.getFont();
 								previous = ci.set(_aSubSupFont, _aSubSupColor, ci.getBackground());
-								// The name includes back_n, so a font for each size is created
+								// The name includes subSupFontSize, so a font for each size is created
 								// once and then looked up.
-								String nomFontSubSup = "scipt" + back_n;
+								String nomFontSubSup = "scipt" + subSupFontSize;
 								if (!getFacade().isFontDefined(nomFontSubSup)) {
 									// If creating or fetching the font fails, fontSubSup keeps the
 									// current font taken from fm.
@@ -243,7 +243,7 @@ public final class Integral extends Combinator
 												nomFontSubSup,
 												fontSubSup.getFamily(),
 												fontSubSup.getStyle(),
-												back_n,
+												subSupFontSize,
 												false);
 									} catch (WrongResourceException e1) {
 									}
@@ -602,32 +602,32 @@ public final class Integral extends Combinator
 		SonModificationStatus status,
 		ContextInterface ci) {
 		int son_rank;
-		ModificationInterface today_modification;
+		ModificationInterface modification;
 		son_rank = indexOf(son);
 		// Only KILL leads to setSonClean below. Every other status leaves the flag as it is.
 		boolean sonIsClean = (status == SonModificationStatus.KILL) ? false : true;
-		today_modification = getModification();
+		modification = getModification();
 		// The lowest modified rank is kept, so formatting restarts from the earliest change.
 		// Example: ranks 2 then 0 leave 0, and -2 is simply replaced.
-		if (today_modification.isSonModified()) {
-			int last_son_rank = today_modification.getSonModifiedRank();
+		if (modification.isSonModified()) {
+			int last_son_rank = modification.getSonModifiedRank();
 			if (last_son_rank == -2) {
-				today_modification.setSonModifiedRank(son_rank);
+				modification.setSonModifiedRank(son_rank);
 			} else {
-				today_modification.setSonModifiedRank(
+				modification.setSonModifiedRank(
 					Math.min(son_rank, last_son_rank));
 			}
 		} else {
-			if (!today_modification.isModified()) {
-				today_modification = ci.newModification(ModificationStatus.SON);
-				setModification(today_modification);
+			if (!modification.isModified()) {
+				modification = ci.newModification(ModificationStatus.SON);
+				setModification(modification);
 			}
-			today_modification.setSonModifiedRank(son_rank);
+			modification.setSonModifiedRank(son_rank);
 		}
 		// If son_Clean is not allready done
 		// Should be set after son_modified_rank
 	if (!sonIsClean) 
-	    today_modification.setSonClean(true);
+	    modification.setSonClean(true);
 	// Always true.
 	return(true);
     }

@@ -67,12 +67,12 @@ final class IntegralOperator extends BigOperatorAbstract {
 		// A change is recorded only when a size was already set and the shape differs; the old
 		// size is saved in it.
 		if (_size != null && !_size.sameShape(s)) {
-			ModificationInterface today_modification = getModification();
-			if (!today_modification.isModified()) {
-				today_modification = ci.newModification();
-				setModification(today_modification);
+			ModificationInterface modification = getModification();
+			if (!modification.isModified()) {
+				modification = ci.newModification();
+				setModification(modification);
 			}
-			today_modification.setSize(getSizeValue());
+			modification.setSize(getSizeValue());
 		}
 		_size = s;
 	}

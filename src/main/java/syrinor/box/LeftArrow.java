@@ -23,11 +23,11 @@ class LeftArrow extends HBar
     }
 
     /** Draw this leftarrow. */
-    public void drawBracket(ContextInterface context, Transformer folder, Rectangle windowRect)
+    public void drawBracket(ContextInterface context, Transformer matrix, Rectangle clip)
     {
         // trouver les coordonnns physiques du rectangle (x,y)
-        int _globalX = folder.applyToX(getOriginX());
-        int _globalY = folder.applyToY(getOriginY());
+        int _globalX = matrix.applyToX(getOriginX());
+        int _globalY = matrix.applyToY(getOriginY());
 
         int height = getSizeValue().getHeight();
         int length = getSizeValue().getWidth();

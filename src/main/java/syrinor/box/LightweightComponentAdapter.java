@@ -219,7 +219,7 @@ public class LightweightComponentAdapter extends Glyph {
       return 0;
    }
 
-   public void improveSizeEstimationAndUpdateParents(ContextInterface context, int level) {
+   public void improveSizeEstimationAndUpdateParents(ContextInterface context, int childRank) {
       report(new ShouldNotBeCalledError());
    }
 

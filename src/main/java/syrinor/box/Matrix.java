@@ -277,7 +277,7 @@ public class Matrix extends Combinator {
 	 */
 	final protected Dimension computeSize(
 		ContextInterface context,
-		StrategyImproveSizeEstimation originateSize,
+		StrategyImproveSizeEstimation improveStrategy,
 		StrategySetOrigin originateEntry,
 		StrategyComputeSizeTill till) {
 		IteratorInterface iterator = new NonEmptySizeIterator(this);
@@ -307,14 +307,14 @@ public class Matrix extends Combinator {
 		}
 		// unused local variable
 		Point pointCorner = null;
-		Dimension previousExitPoint = null;
+		Dimension previousSize = null;
 
 		// entry point of the first element
-		boolean firstEltDone = true;
+		boolean isFirstElt = true;
 		
 		// temporary brother position.
 		PositionToFather positionFather = context.newPositionToFather();
-		PositionToBrother tretTemp = null;
+		PositionToBrother toBrother = null;
 		
 		int index = iterator.currentIndex();
 		int interColumn = _interColumn.getValueInPixel();
@@ -338,29 +338,29 @@ public class Matrix extends Combinator {
 			GlyphInterface elt = (GlyphInterface)iterator.currentGlyph();
 			Dimension sizeElt = till.getExactOrEstimatedSize(elt, index);
 			
-			if (firstEltDone) {
+			if (isFirstElt) {
 				// initialize the first element
 				switch(_entryPolicy.getEnum()) {
 					case EntryExitPolicy.FIRST_CODE :
-						firstEltDone = true;
+						isFirstElt = true;
 						break;
 			        case EntryExitPolicy.MIDDLE_CODE :
 						entryPoint.setY(
 							-this.computeMiddleEntryPoint(sizeLine, interLine, upperYLines, heightLines)
 							);
 						entryPoint.setX(0);
-						firstEltDone = false;
+						isFirstElt = false;
 			            break;
 			        case EntryExitPolicy.LAST_CODE:
 						entryPoint.setY(
 							-this.computeLastEntryPoint(sizeLine, interLine, upperYLines, heightLines)
 							);
 						entryPoint.setX(0);
-						firstEltDone = false;
+						isFirstElt = false;
 			            break;
 				}
 				// entry point of the first element
-				if (firstEltDone) {
+				if (isFirstElt) {
 					// Only the FIRST policy leaves the flag set, so only then is the point moved
 					// by the father position. MIDDLE and LAST set the entry point from the row
 					// extents instead.
@@ -380,8 +380,8 @@ public class Matrix extends Combinator {
 				entryPointFirstElt.setLocation(entryPoint);
 				// Later children are placed relative to their previous brother, derived from this
 				// father position.
-				tretTemp = context.newPositionToBrother(positionFather);
-			    firstEltDone = false;
+				toBrother = context.newPositionToBrother(positionFather);
+			    isFirstElt = false;
 			}
 			else {
 				if (index % numberColumn != 0) {
@@ -393,23 +393,23 @@ public class Matrix extends Combinator {
 				            // wide holding an element 20 wide, this column 30 wide holding an
 				            // element 10 wide, gives (40 + 30 + 20 - 10) / 2 + interColumn = 40 +
 				            // interColumn.
-				            tretTemp.setDx((widthColumns[(index % numberColumn) - 1] + widthColumns[index % numberColumn] + previousExitPoint.getWidth() - sizeElt.getWidth())
+				            toBrother.setDx((widthColumns[(index % numberColumn) - 1] + widthColumns[index % numberColumn] + previousSize.getWidth() - sizeElt.getWidth())
 				            	/ 2 + interColumn);
 				            break;
 				        case Justification.RIGHT_CODE :
 				            // Right-justified: same example gives 20 + 30 - 10 + interColumn = 40
 				            // + interColumn, so both right edges sit on their column's right edge.
-				            tretTemp.setDx(previousExitPoint.getWidth() + widthColumns[index % numberColumn] - sizeElt.getWidth() + interColumn);
+				            toBrother.setDx(previousSize.getWidth() + widthColumns[index % numberColumn] - sizeElt.getWidth() + interColumn);
 				            break;
 				        default:
 				        	// Left-justified: the step is the previous column's full width plus
 				        	// the gap, whatever the elements' widths.
-				        	tretTemp.setDx((widthColumns[(index % numberColumn) - 1]) + interColumn);
+				        	toBrother.setDx((widthColumns[(index % numberColumn) - 1]) + interColumn);
 					}
 					// Keeps elements of a row on the previous element's exit Y, so a row follows
 					// the exit points of its members.
-					tretTemp.setDy(previousExitPoint.getExitPointY());
-					tretTemp.movePointToPosition(entryPoint);
+					toBrother.setDy(previousSize.getExitPointY());
+					toBrother.movePointToPosition(entryPoint);
 				}
 				else {
 					// first element of a new line
@@ -418,12 +418,12 @@ public class Matrix extends Combinator {
 				            // New row: -entryPoint.getX() brings X back to the matrix's left edge,
 				            // then the justification offset for column 0 is added. Y is
 				            // overwritten just below, so only the X part of this move is kept.
-				            tretTemp.setDx(-entryPoint.getX() + (widthColumns[index % numberColumn] - sizeElt.getWidth()) / ((_columnJustification.getEnum() == Justification.RIGHT_CODE) ? 1 : 2));
+				            toBrother.setDx(-entryPoint.getX() + (widthColumns[index % numberColumn] - sizeElt.getWidth()) / ((_columnJustification.getEnum() == Justification.RIGHT_CODE) ? 1 : 2));
 				            break;
 				        default:
-				        	tretTemp.setDx(-entryPoint.getX());
+				        	toBrother.setDx(-entryPoint.getX());
 					}
-					tretTemp.movePointToPosition(entryPoint);
+					toBrother.movePointToPosition(entryPoint);
 					// Next row's top: previous row's first element Y, plus the gap, plus the
 					// previous row's bottom extent and this row's upper extent. It is measured
 					// from the previous first element, not from the last element placed.
@@ -443,7 +443,7 @@ public class Matrix extends Combinator {
 			till.setFormatStatus(elt, index);
 	
 			size.growToIncludeSizeAt(sizeElt, entryPoint);
-			previousExitPoint = sizeElt;
+			previousSize = sizeElt;
 			if (iterator.hasMoreElements()) {
 				iterator.advance();
 				index = iterator.currentIndex();
@@ -459,26 +459,26 @@ public class Matrix extends Combinator {
 		if (
 			_entryPolicy.getEnum() == EntryExitPolicy.FIRST_CODE
 			&& _exitPolicy.getEnum() == EntryExitPolicy.LAST_CODE) {
-			size.setExitPointY(entryPoint.getY() + previousExitPoint.getExitPointY());
+			size.setExitPointY(entryPoint.getY() + previousSize.getExitPointY());
 		}
 		else {
 			if ((_entryPolicy.getEnum() == EntryExitPolicy.LAST_CODE)
 				&& (_exitPolicy.getEnum() == EntryExitPolicy.LAST_CODE)) {
-				size.setExitPointY(previousExitPoint.getExitPointY());
+				size.setExitPointY(previousSize.getExitPointY());
 			}
 			else {
 				size.setExitPointY(0);
 			}
 		}
-		if (previousExitPoint != null) {
+		if (previousSize != null) {
 			switch (_columnJustification.getEnum()) {
 		        case Justification.CENTER_CODE :
 		            // Exit X is taken from the last element placed and its column width, using the
 		            // same justification rule as the placement above.
-		            size.setExitPointX(entryPoint.getX() + (widthColumns[index % numberColumn] + previousExitPoint.getWidth()) / 2);
+		            size.setExitPointX(entryPoint.getX() + (widthColumns[index % numberColumn] + previousSize.getWidth()) / 2);
 		            break;
 		        case Justification.RIGHT_CODE :
-		            size.setExitPointX(entryPoint.getX() + previousExitPoint.getWidth());
+		            size.setExitPointX(entryPoint.getX() + previousSize.getWidth());
 		            break;
 		        default:
 		        	size.setExitPointX(entryPoint.getX() + widthColumns[index % numberColumn]);
@@ -499,8 +499,8 @@ public class Matrix extends Combinator {
 		context.disposePoint(entryPoint);
 		context.disposePoint(point);
 		context.disposePositionToFather(positionFather);
-		if (tretTemp != null) {
-			context.disposePositionToBrother(tretTemp);
+		if (toBrother != null) {
+			context.disposePositionToBrother(toBrother);
 		}
 		// The right edge is forced onto the exit X, so the reported width ends at the exit point.
 		size.setBottomRightX(size.getExitPointX());
@@ -555,13 +555,13 @@ public class Matrix extends Combinator {
 		
 		// unused local variable
 		GlyphInterface previousElt = null;
-		Dimension previousExitPoint = null;
+		Dimension previousSize = null;
 		
 		// entry point of the first element
-		boolean firstEltDone = true;
+		boolean isFirstElt = true;
 		
 		// temporary brother position.
-		PositionToBrother tretTemp = null;
+		PositionToBrother toBrother = null;
 		
 		// Single column with several rows: each child is its own row, so its own extents are
 		// copied straight into the arrays. A lone row takes the general path below.
@@ -586,18 +586,18 @@ public class Matrix extends Combinator {
 					
 					if (j == i * numberColumn) {
 						// first child of the incomplete line
-						tretTemp = new PositionToBrother(0, 0);
+						toBrother = new PositionToBrother(0, 0);
 					}
 					else {
 						// Children of a row are chained by exit point, as brothers, into a fresh
 						// Size. The row's extents come from that union, not from any single child.
-						tretTemp.setDx(previousExitPoint.getExitPointX());
-						tretTemp.setDy(previousExitPoint.getExitPointY());
-						tretTemp.movePointToPosition(pointCorner);
+						toBrother.setDx(previousSize.getExitPointX());
+						toBrother.setDy(previousSize.getExitPointY());
+						toBrother.movePointToPosition(pointCorner);
 					}
 					till.setFormatStatus(elt, j);
 					size.growToIncludeSizeAt(sizeElt, pointCorner);
-					previousExitPoint = sizeElt;
+					previousSize = sizeElt;
 				}
 			}
 			else {
@@ -605,23 +605,23 @@ public class Matrix extends Combinator {
 					GlyphInterface elt = (GlyphInterface)this.getChild(j);
 					Dimension sizeElt = till.getExactOrEstimatedSize(elt, j);
 					
-					if (firstEltDone) {
-						firstEltDone = false;
-						tretTemp = new PositionToBrother(0, 0);
+					if (isFirstElt) {
+						isFirstElt = false;
+						toBrother = new PositionToBrother(0, 0);
 					}
 					else {
-						tretTemp.setDx(previousExitPoint.getExitPointX());
-						tretTemp.setDy(previousExitPoint.getExitPointY());
-						tretTemp.movePointToPosition(pointCorner);
+						toBrother.setDx(previousSize.getExitPointX());
+						toBrother.setDy(previousSize.getExitPointY());
+						toBrother.movePointToPosition(pointCorner);
 					}
 					till.setFormatStatus(elt, j);
 					size.growToIncludeSizeAt(sizeElt, pointCorner);
-					previousExitPoint = sizeElt;
+					previousSize = sizeElt;
 				}
 			}
-			if (previousExitPoint != null) {
-				size.setExitPointX(pointCorner.getX() + previousExitPoint.getExitPointX());
-				size.setExitPointY(pointCorner.getY() + previousExitPoint.getExitPointY());
+			if (previousSize != null) {
+				size.setExitPointX(pointCorner.getX() + previousSize.getExitPointX());
+				size.setExitPointY(pointCorner.getY() + previousSize.getExitPointY());
 			}
 
 			// Stores the row's extents and resets the accumulator, the corner and the first-element
@@ -631,7 +631,7 @@ public class Matrix extends Combinator {
 			
 			size = new Size();
 			pointCorner = new Point(0, 0);
-			firstEltDone = true;
+			isFirstElt = true;
 		}
 	}
 	/**
@@ -665,7 +665,7 @@ public class Matrix extends Combinator {
 	) {
 		GlyphInterface previousElt = null;
 		Dimension previousDimension = null;
-		Dimension previousExitPoint = null;
+		Dimension previousSize = null;
 		
 		// Only full rows are cleared and filled here. The last incomplete row is left as the
 		// caller passed it.
@@ -765,15 +765,15 @@ public class Matrix extends Combinator {
 		ContextInterface context,
 		Transformer transformer,
 		SelectionPathInterface selection,
-		Rectangle pt, Rectangle regionProceededByParent) {
+		Rectangle clip, Rectangle regionProceededByParent) {
 		// A clean matrix is fully redrawn and reports true. A proceeding one is redrawn only where
 		// needed, and an inactive one draws nothing; both report false.
 		if (this.isClean()) {
-			draw2DClean(context, transformer, selection, pt, regionProceededByParent);
+			draw2DClean(context, transformer, selection, clip, regionProceededByParent);
 			return true;
 		}
 		if (this.isProceed()) {
-			draw2DProceed(context, transformer, selection, pt, regionProceededByParent);
+			draw2DProceed(context, transformer, selection, clip, regionProceededByParent);
 		}
 		return false;
 	}
@@ -785,7 +785,7 @@ public class Matrix extends Combinator {
 		ContextInterface context,
 		Transformer transformer,
 		SelectionPathInterface selection,
-		Rectangle pt,
+		Rectangle clip,
 		Rectangle regionProceededByParent) {
 		IteratorInterface it = new NonEmptySizeIterator(this);
 		if (!it.hasMoreElements()) {
@@ -806,7 +806,7 @@ public class Matrix extends Combinator {
 		
 		// The zone is moved into local coordinates and the transformer to the matrix origin. Both
 		// moves are undone in reverse order after the loop, so the caller sees them unchanged.
-		pt.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 
 		HighlighterInterface hi = getHighlighter(selection);
 		ContextMementoInterface memento = hi.draw2DBeforeClean(this, context, transformer, selection);
@@ -828,17 +828,17 @@ public class Matrix extends Combinator {
 			// according to call of drawClean and drawProceed... no test of
 			// cleaning or not is made in the alternative of the IF below, because
 			// we are sure of glyph state.
-			Direction position = elt.checkRefreshZone(pt, regionProceededByParent);
+			Direction position = elt.checkRefreshZone(clip, regionProceededByParent);
 			// Once a visible child is found, the drawing spreads backward and forward from it
 			// until a child falls outside the zone. This relies on children being stored in
 			// reading order, so everything before a north child is also north.
 			if (position == Direction.CENTER || position == Direction.EAST_WEST) {
 				SelectionPathInterface zoomed = zoomInSelection(selection, index);
 				if (zoomed == null) {
-					elt.draw2DClean(context, transformer, pt, regionProceededByParent);
+					elt.draw2DClean(context, transformer, clip, regionProceededByParent);
 				}
 				else {
-					elt.draw2DClean(context, transformer, zoomed, pt, regionProceededByParent);
+					elt.draw2DClean(context, transformer, zoomed, clip, regionProceededByParent);
 				}
 
 				// now all glyph before have NW,W,N (and maybe SW zone).
@@ -846,7 +846,7 @@ public class Matrix extends Combinator {
 				while (it.currentIndex() > firstIndex) {
 					it.retreat();
 					elt = (GlyphInterface)getChild(it.currentIndex());
-					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(pt, regionProceededByParent);
+					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(clip, regionProceededByParent);
 					if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 							// this glyph is the first not drawn glyph
 							// because of cleaning algorithm
@@ -856,10 +856,10 @@ public class Matrix extends Combinator {
 						break;
 					}
 					if ((zoomed = zoomInSelection(selection, it.currentIndex())) == null) {
-						elt.draw2DClean(context, transformer, pt, regionProceededByParent);
+						elt.draw2DClean(context, transformer, clip, regionProceededByParent);
 					}
 					else {
-						elt.draw2DClean(context, transformer, zoomed, pt, regionProceededByParent);
+						elt.draw2DClean(context, transformer, zoomed, clip, regionProceededByParent);
 					}
 				}
 				// now all glyph after have SE,E,S (and maybe NE zone).
@@ -867,15 +867,15 @@ public class Matrix extends Combinator {
 				while (it.currentIndex() < lastIndex) {
 					it.advance();
 					elt = (GlyphInterface)getChild(it.currentIndex());
-					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(pt, regionProceededByParent);
+					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(clip, regionProceededByParent);
 					if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 						break;
 					}
 					if ((zoomed = zoomInSelection(selection, it.currentIndex())) == null) {
-						elt.draw2DClean(context, transformer, pt, regionProceededByParent);
+						elt.draw2DClean(context, transformer, clip, regionProceededByParent);
 					}
 					else {
-						elt.draw2DClean(context, transformer, zoomed, pt, regionProceededByParent);
+						elt.draw2DClean(context, transformer, zoomed, clip, regionProceededByParent);
 					}
 				}
 				break;
@@ -921,7 +921,7 @@ public class Matrix extends Combinator {
 		}
 
 		transformer.translate(-getOriginX(), -getOriginY());
-		pt.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 		
 		// Highlighter state is restored only when a memento was taken, and only after the
 		// translations are undone.
@@ -936,7 +936,7 @@ public class Matrix extends Combinator {
 		ContextInterface context,
 		Transformer transformer,
 		SelectionPathInterface selection,
-		Rectangle pt,
+		Rectangle clip,
 		Rectangle regionProceededByParent) {
 		// Note :
 		// column like (and matrix too)
@@ -950,7 +950,7 @@ public class Matrix extends Combinator {
 		// begins with the below value
 		GlyphInterface source = null;
 		
-		pt.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 
 		HighlighterInterface hi = getHighlighter(selection);					
 		ContextMementoInterface memento = hi.draw2DBefore(this, context, transformer, selection);
@@ -979,38 +979,38 @@ public class Matrix extends Combinator {
 					source = getChild(--index);
 				}
 				else {
-					Direction position = source.checkRefreshZoneAgainstEstimation(pt, regionProceededByParent);
+					Direction position = source.checkRefreshZoneAgainstEstimation(clip, regionProceededByParent);
 					if (position == Direction.CENTER || position == Direction.EAST_WEST) {
 						SelectionPathInterface zoomed = zoomInSelection(selection, index);
 						if (zoomed == null) {
 							if (clean) {
-								source.draw2DClean(context, transformer, pt, regionProceededByParent);
+								source.draw2DClean(context, transformer, clip, regionProceededByParent);
 							}
 							else {
-								source.draw2D(context, transformer, pt, regionProceededByParent);
+								source.draw2D(context, transformer, clip, regionProceededByParent);
 							}
 						}
 						else {
 							if (clean) {
-								source.draw2DClean(context, transformer, zoomed, pt, regionProceededByParent);
+								source.draw2DClean(context, transformer, zoomed, clip, regionProceededByParent);
 							}
 							else {
-								source.draw2D(context, transformer, zoomed, pt, regionProceededByParent);
+								source.draw2D(context, transformer, zoomed, clip, regionProceededByParent);
 							}
 						}
 						// Children before the hit are drawn as clean and tested against their
 						// actual zone.
 						for (int i = index - 1; i >= 0; i--) {
 							GlyphInterface glyph = getChild(i);
-							position = glyph.checkRefreshZone(pt, regionProceededByParent);
+							position = glyph.checkRefreshZone(clip, regionProceededByParent);
 							if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 								break;
 							}
 							if ((zoomed = zoomInSelection(selection, i)) == null) {
-								glyph.draw2DClean(context, transformer, pt, regionProceededByParent);
+								glyph.draw2DClean(context, transformer, clip, regionProceededByParent);
 							}
 							else {
-								glyph.draw2DClean(context, transformer, zoomed, pt, regionProceededByParent);
+								glyph.draw2DClean(context, transformer, zoomed, clip, regionProceededByParent);
 							}
 						}
 						// Children after the hit are tested against their estimated zone, and the
@@ -1023,15 +1023,15 @@ public class Matrix extends Combinator {
 									break;
 								}
 							}
-							position = glyph.checkRefreshZoneAgainstEstimation(pt, regionProceededByParent);
+							position = glyph.checkRefreshZoneAgainstEstimation(clip, regionProceededByParent);
 							if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 								break;
 							}
 							if ((zoomed = zoomInSelection(selection, i)) == null) {
-								glyph.draw2D(context, transformer, pt, regionProceededByParent);
+								glyph.draw2D(context, transformer, clip, regionProceededByParent);
 							}
 							else {
-								glyph.draw2D(context, transformer, zoomed, pt, regionProceededByParent);
+								glyph.draw2D(context, transformer, zoomed, clip, regionProceededByParent);
 							}
 						}
 						break search;
@@ -1078,7 +1078,7 @@ public class Matrix extends Combinator {
 		}
 
 		transformer.translate(-getOriginX(), -getOriginY());
-		pt.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 		
 		if (memento != null) {
 			hi.draw2DAfter(this, context, transformer, selection);
@@ -1093,26 +1093,26 @@ public class Matrix extends Combinator {
 	protected boolean draw2D(
 		ContextInterface context,
 		Transformer transformer,
-		Rectangle pt, 
+		Rectangle clip, 
 		Rectangle regionProceededByParent) {
 		if (this.isClean()) {
-			draw2DClean(context, transformer, pt, regionProceededByParent);
+			draw2DClean(context, transformer, clip, regionProceededByParent);
 			return true;
 		}
 		if (this.isProceed()) {
-			draw2DProceed(context, transformer, pt, regionProceededByParent);
+			draw2DProceed(context, transformer, clip, regionProceededByParent);
 		}
 		return false;
 	}
 	/**
-	 * @pre context != null && transformer != null && pt != null && regionProceededByParent != null
+	 * @pre context != null && transformer != null && clip != null && regionProceededByParent != null
 	 * @pre isClean()
 	 * @layer view
 	 */
 	protected void draw2DClean(
 		ContextInterface context,
 		Transformer transformer,
-		Rectangle pt, Rectangle regionProceededByParent) {
+		Rectangle clip, Rectangle regionProceededByParent) {
 		IteratorInterface it = new NonEmptySizeIterator(this);
 		if (!it.hasMoreElements()) {
 			return;
@@ -1131,7 +1131,7 @@ public class Matrix extends Combinator {
 		
 		GlyphInterface elt = null;
 		
-		pt.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 
 		// minimal strategy because there is no easy estimation
 		// of the area to draw (more precisely : this estimation doesn't give
@@ -1148,9 +1148,9 @@ public class Matrix extends Combinator {
 			// according to call of drawClean and drawProceed... no test of
 			// cleaning or not is made in the alternative of the IF below, because
 			// we are sure of glyph state.
-			Direction position = elt.checkRefreshZone(pt, regionProceededByParent);
+			Direction position = elt.checkRefreshZone(clip, regionProceededByParent);
 			if (position == Direction.CENTER || position == Direction.EAST_WEST) {
-				elt.draw2DClean(context, transformer, pt, regionProceededByParent);
+				elt.draw2DClean(context, transformer, clip, regionProceededByParent);
 
 				// now all glyph after have SE,E,S (and maybe NE zone).
 				it.resetIndex(index);
@@ -1158,17 +1158,17 @@ public class Matrix extends Combinator {
 				// zooming into the selection, and the forward side is drawn first.
 				while (it.currentIndex() < lastIndex) {
 					it.advance();
-					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(pt, regionProceededByParent);
+					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(clip, regionProceededByParent);
 					if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 						break;
 					}
-					((GlyphInterface)getChild(it.currentIndex())).draw2DClean(context, transformer, pt, regionProceededByParent);
+					((GlyphInterface)getChild(it.currentIndex())).draw2DClean(context, transformer, clip, regionProceededByParent);
 				}
 				// now all glyph before have NW,W,N (and maybe SW zone).
 				it.resetIndex(index);
 				while (it.currentIndex() > firstIndex) {
 					it.retreat();
-					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(pt, regionProceededByParent);
+					position = ((GlyphInterface)getChild(it.currentIndex())).checkRefreshZone(clip, regionProceededByParent);
 					if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 						// this glyph is the first not drawn glyph
 						// because of cleaning algorithm
@@ -1177,7 +1177,7 @@ public class Matrix extends Combinator {
 						// precedent glyph in current is northern too.
 						break;
 					}
-					((GlyphInterface)getChild(it.currentIndex())).draw2DClean(context, transformer, pt, regionProceededByParent);
+					((GlyphInterface)getChild(it.currentIndex())).draw2DClean(context, transformer, clip, regionProceededByParent);
 				}
 				break;
 			}
@@ -1216,7 +1216,7 @@ public class Matrix extends Combinator {
 		}
 
 		transformer.translate(-getOriginX(), -getOriginY());
-		pt.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 	}
 	/**
 	 * draw brackets of the matrix
@@ -1256,7 +1256,7 @@ public class Matrix extends Combinator {
 	/**
 	 * @layer view
 	 */
-	private void draw2DProceed(ContextInterface context, Transformer transformer, Rectangle pt, Rectangle regionProceededByParent) {
+	private void draw2DProceed(ContextInterface context, Transformer transformer, Rectangle clip, Rectangle regionProceededByParent) {
 		// Note :
 		// column like (and matrix too)
 		// entry point is top left point, and not the base point...
@@ -1270,7 +1270,7 @@ public class Matrix extends Combinator {
 		int index;
 		GlyphInterface source;
 		
-		pt.translate(-getOriginX(), -getOriginY());
+		clip.translate(-getOriginX(), -getOriginY());
 
 		// decalage
 		transformer.translate(getOriginX(), getOriginY());
@@ -1293,22 +1293,22 @@ public class Matrix extends Combinator {
 					source = getChild(--index);
 				}
 				else {
-					Direction position = source.checkRefreshZoneAgainstEstimation(pt, regionProceededByParent);
+					Direction position = source.checkRefreshZoneAgainstEstimation(clip, regionProceededByParent);
 					if (position == Direction.CENTER || position == Direction.EAST_WEST) {
 						if (clean) {
-							source.draw2DClean(context, transformer, pt, regionProceededByParent);
+							source.draw2DClean(context, transformer, clip, regionProceededByParent);
 						}
 						else {
-							source.draw2D(context, transformer, pt, regionProceededByParent);
+							source.draw2D(context, transformer, clip, regionProceededByParent);
 						}
 
 						for (int i = index - 1; i >= 0; i--) {
 							GlyphInterface glyph = getChild(i);
-							position = glyph.checkRefreshZone(pt, regionProceededByParent);
+							position = glyph.checkRefreshZone(clip, regionProceededByParent);
 							if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 								break;
 							}
-							glyph.draw2DClean(context, transformer, pt, regionProceededByParent);
+							glyph.draw2DClean(context, transformer, clip, regionProceededByParent);
 						}
 						for (int i = index + 1; i < numberOfChildren(); i++) {
 							GlyphInterface glyph = getChild(i);
@@ -1318,11 +1318,11 @@ public class Matrix extends Combinator {
 									break;
 								}
 							}
-							position = glyph.checkRefreshZoneAgainstEstimation(pt, regionProceededByParent);
+							position = glyph.checkRefreshZoneAgainstEstimation(clip, regionProceededByParent);
 							if (position != Direction.CENTER && position != Direction.EAST_WEST) {
 								break;
 							}
-							glyph.draw2D(context, transformer, pt, regionProceededByParent);
+							glyph.draw2D(context, transformer, clip, regionProceededByParent);
 						}
 						break search;
 					}
@@ -1366,7 +1366,7 @@ public class Matrix extends Combinator {
 		}
 
 		transformer.translate(-getOriginX(), -getOriginY());
-		pt.translate(getOriginX(), getOriginY());
+		clip.translate(getOriginX(), getOriginY());
 	}
 	/**
 	 * {@inheritDoc}
@@ -1380,8 +1380,8 @@ public class Matrix extends Combinator {
 	 * As parent is resized on every modification, this event is useless.
 	 * @layer event
 	 */
-	protected boolean sonModified(GlyphInterface son, SonModificationStatus modification, ContextInterface context) {
-		// *arguments modification and context are not used*
+	protected boolean sonModified(GlyphInterface son, SonModificationStatus status, ContextInterface context) {
+		// *arguments status and context are not used*
 		return true;
 	}
 	/**
