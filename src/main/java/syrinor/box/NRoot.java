@@ -122,18 +122,18 @@ public class NRoot extends Combinator implements FontOwnerInterface{
                             MIN_SIZE_FONT,
                             aFontMetric.getFont().getSize() - SCRIPT_LEVEL);
                         // Try to get an existing font
-                        FontInterface procheFont = aFontMetric.getFont();
+                        FontInterface indexFont = aFontMetric.getFont();
                         // Index fonts are shared through the facade under "index" plus the size,
                         // for example "index9". The first use creates the font and later uses
                         // fetch it. On WrongResourceException the parent font is kept.
                         String theDeducedFontName = "index" + theTargetSize;
                         if (!aContext.getFacade().isFontDefined(theDeducedFontName)) {
                             try {
-                                procheFont =
+                                indexFont =
                                     aContext.getFacade().doGetFont(
                                         theDeducedFontName,
-                                        procheFont.getFamily(),
-                                        procheFont.getStyle(),
+                                        indexFont.getFamily(),
+                                        indexFont.getStyle(),
                                         theTargetSize,
                                         false);
                             } catch (WrongResourceException exc) {
@@ -141,7 +141,7 @@ public class NRoot extends Combinator implements FontOwnerInterface{
                             }
                         } else {
                             try {
-                                procheFont =
+                                indexFont =
                                     aContext.getFacade().getFont(theDeducedFontName);
                             } catch (WrongResourceException exc) {
                                 //undefined font for this size
@@ -149,9 +149,9 @@ public class NRoot extends Combinator implements FontOwnerInterface{
                         }
 
                         // switch contexts
-                        aFontMetric = aContext.getFontMetric(procheFont);
+                        aFontMetric = aContext.getFontMetric(indexFont);
                         // Recorded so that drawing uses the same font the index was measured with.
-                        _anIndexFont = procheFont;
+                        _anIndexFont = indexFont;
                         theChild.format2D(
                             aContext,
                             aFontMetric,
@@ -274,19 +274,19 @@ public class NRoot extends Combinator implements FontOwnerInterface{
                                     MIN_SIZE_FONT,
                                     aFontMetric.getFont().getSize() - SCRIPT_LEVEL);
                             // Try to get an existing font
-                            FontInterface procheFont = aFontMetric.getFont();
+                            FontInterface indexFont = aFontMetric.getFont();
                             String theDeducedFontName = "index" + theTargetSize;
                             if (!aContext
                                 .getFacade()
                                 .isFontDefined(theDeducedFontName)) {
                                 try {
-                                    procheFont =
+                                    indexFont =
                                         aContext
                                             .getFacade()
                                             .doGetFont(
                                                 theDeducedFontName,
-                                                procheFont.getFamily(),
-                                                procheFont.getStyle(),
+                                                indexFont.getFamily(),
+                                                indexFont.getStyle(),
                                                 theTargetSize,
                                                 false);
                                 } catch (WrongResourceException exc) {
@@ -294,7 +294,7 @@ public class NRoot extends Combinator implements FontOwnerInterface{
                                 }
                             } else {
                                 try {
-                                    procheFont =
+                                    indexFont =
                                         aContext.getFacade().getFont(
                                             theDeducedFontName);
                                 } catch (WrongResourceException exc) {
@@ -303,8 +303,8 @@ public class NRoot extends Combinator implements FontOwnerInterface{
                             }
 
                             // switch the font
-                            aFontMetric = aContext.getFontMetric(procheFont);
-                            _anIndexFont = procheFont;
+                            aFontMetric = aContext.getFontMetric(indexFont);
+                            _anIndexFont = indexFont;
                             theChild.format2D(
                                 aContext,
                                 aFontMetric,

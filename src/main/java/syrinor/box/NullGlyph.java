@@ -181,7 +181,7 @@ public final class NullGlyph extends GlyphInterface implements ErrorHandlerInter
 	public void setOrigin(int x, int y) {  }
 
 
-	public void resetOrigin(int dX, int dY, ContextInterface context) {  }
+	public void resetOrigin(int x, int y, ContextInterface context) {  }
 
 
 	/**
@@ -278,7 +278,7 @@ public final class NullGlyph extends GlyphInterface implements ErrorHandlerInter
 					AlternativeInterface forLatter) {  }
 
 
-	public void tryAlternativeForDecalage(DecalageInterface distance, AlternativeInterface forPreceeding) {  }
+	public void tryAlternativeForDecalage(DecalageInterface decalage, AlternativeInterface forPreceeding) {  }
 
 
 	/**
@@ -329,7 +329,7 @@ public final class NullGlyph extends GlyphInterface implements ErrorHandlerInter
 	/**
 	 * No hit-testing: every point gives null.
 	 */
-	public PairGlyphPath getDeepestContains(int x, int y, Rectangle boundingBox,Point bbCenter , ContextInterface context) {
+	public PairGlyphPath getDeepestContains(int x, int y, Rectangle boundingBox,Point delta , ContextInterface context) {
 		return null;
 	}
 
@@ -460,10 +460,10 @@ public final class NullGlyph extends GlyphInterface implements ErrorHandlerInter
 	protected void undoTranslate(Rectangle boundingBox) {  }
 
 
-	public void doTranslatesZones(Rectangle boundingBox, Rectangle selectedZone, int detectedZones) {  }
+	public void doTranslatesZones(Rectangle boundingBox, Rectangle selectedZone, int previousAdvanceX) {  }
 
 
-	public void undoTranslateZones(Rectangle boundingBox, Rectangle selectedZone, int detectedZones) {  }
+	public void undoTranslateZones(Rectangle boundingBox, Rectangle selectedZone, int previousAdvanceX) {  }
 
 
 	/**

@@ -115,34 +115,34 @@ public class Over extends CombinatorScript {
 		Point setPoint2DPoint = context.newPoint();
 		Point originPoint = context.newPoint();
 
-		Size baseScript = new Size();
+		Size result = new Size();
 		Dimension baseSize = sonFormat2DTill.getExactOrEstimatedSize(_theBaseSon, 0);
 		Dimension overSize = sonFormat2DTill.getExactOrEstimatedSize(_theOverSon, 1);
 
-		PositionToFather setPointf2D = context.newPositionToFather();
+		PositionToFather fatherPosition = context.newPositionToFather();
 		PositionToBrother eachBrotherPosition = null;
 		int interBaseSupp = _interBaseOver.getValueInPixel();
 		
 		sonFormat2DTill.setFormatStatus(_theBaseSon, 0);
-		setPointf2D.movePointToPosition(originPoint, setPoint2DPoint);
+		fatherPosition.movePointToPosition(originPoint, setPoint2DPoint);
 		
 
 
     // Both justifications measure against the wider child. Example: base 30, over 10 gives
-    // baseWidth 30.
-    int baseWidth = Math.max( baseSize.getWidth(), overSize.getWidth() );
+    // commonWidth 30.
+    int commonWidth = Math.max( baseSize.getWidth(), overSize.getWidth() );
 		// Case 1 shifts by half the slack and case 2 by the whole slack; any other value keeps the
 		// left edge. With widths 30 and 10: shift 10 or 20.
 		switch (  _overJustification.getEnum() )
 		{
 				case 1 	: {
 				originPoint.setX( originPoint.getX() 
-                           + ( baseWidth - overSize.getWidth() ) / 2 );
+                           + ( commonWidth - overSize.getWidth() ) / 2 );
 				break;
 				}
 				case 2 	: {
 				originPoint.setX( originPoint.getX() 
-                           + baseWidth - overSize.getWidth() );
+                           + commonWidth - overSize.getWidth() );
 				break;
 				}
 				default  	: {
@@ -155,14 +155,14 @@ public class Over extends CombinatorScript {
 													- overSize.getHeight()
 										);
 		
-		eachBrotherPosition = context.newPositionToBrother(setPointf2D);
+		eachBrotherPosition = context.newPositionToBrother(fatherPosition);
 
 		sonFormat2D.doAlgorithm(
 			_theOverSon, originPoint.getX(), originPoint.getY()
 			);
 
 		sonFormat2DTill.setFormatStatus(_theOverSon, 1);
-		baseScript.growToIncludeSizeAt(overSize, originPoint);
+		result.growToIncludeSizeAt(overSize, originPoint);
 
 
 		// dx cancels the over child's x, then adds the base's own slack. With over 30 and base 10
@@ -172,14 +172,14 @@ public class Over extends CombinatorScript {
 				case 1	: {
 				eachBrotherPosition.setDx( 
 						- originPoint.getX()
-						+ (baseWidth - baseSize.getWidth() ) / 2
+						+ (commonWidth - baseSize.getWidth() ) / 2
 				);
 				break;
 				}
 				case 2	: {
 				eachBrotherPosition.setDx( 
 						- originPoint.getX()
-						+ baseWidth - baseSize.getWidth()
+						+ commonWidth - baseSize.getWidth()
 				);
 				break;
 				}
@@ -206,7 +206,7 @@ public class Over extends CombinatorScript {
 			);
 
 		sonFormat2DTill.setFormatStatus(_theBaseSon, 0);
-		baseScript.growToIncludeSizeAt(
+		result.growToIncludeSizeAt(
 			baseSize,
 			originPoint
 			);
@@ -214,20 +214,20 @@ public class Over extends CombinatorScript {
 		switch (  _baseJustification.getEnum() )
 		{
 				case 1 : {
-				baseScript.setExitPointX(
+				result.setExitPointX(
 					originPoint.getX() 
-					+ (baseWidth + baseSize.getWidth() )/2 );
+					+ (commonWidth + baseSize.getWidth() )/2 );
 				break;
 				}
 				case 2  : {
-				baseScript.setExitPointX(
+				result.setExitPointX(
 					originPoint.getX() + baseSize.getWidth()
 					);
 				break;
 				}
 				default   : {
-				baseScript.setExitPointX(
-					originPoint.getX() + baseWidth
+				result.setExitPointX(
+					originPoint.getX() + commonWidth
 					);
 				break;
 				}
@@ -236,17 +236,17 @@ public class Over extends CombinatorScript {
 
 		// Exit y comes from the base, so whatever follows continues from the base row, not from
 		// the over child.
-		baseScript.setExitPointY( baseSize.getExitPointY() );
+		result.setExitPointY( baseSize.getExitPointY() );
 
 
 		// Every pooled object taken from context above is returned here. None is kept in
-		// baseScript.
+		// result.
 		context.disposePoint(originPoint);
 		context.disposePoint(setPoint2DPoint);
-		context.disposePositionToFather(setPointf2D);
+		context.disposePositionToFather(fatherPosition);
 		if (eachBrotherPosition != null) 
                   context.disposePositionToBrother(eachBrotherPosition);
-		return baseScript;
+		return result;
 	}
 
 
@@ -376,8 +376,8 @@ public class Over extends CombinatorScript {
 										GlyphInterface son, SonModificationStatus sonStatus,
 										ContextInterface context)
 	{
-		int change = indexOf(son);
-		boolean sonChanged = ( sonStatus != SonModificationStatus.KILL );
+		int sonRank = indexOf(son);
+		boolean sonKept = ( sonStatus != SonModificationStatus.KILL );
 
 
 
@@ -391,9 +391,9 @@ public class Over extends CombinatorScript {
 		{
 			int previous = modify.getSonModifiedRank();
 			if (previous == -2) {
-				modify.setSonModifiedRank(change);
+				modify.setSonModifiedRank(sonRank);
 			} else {
-				modify.setSonModifiedRank(Math.min(change, previous));
+				modify.setSonModifiedRank(Math.min(sonRank, previous));
 			}
 		}
 		else {
@@ -404,12 +404,12 @@ public class Over extends CombinatorScript {
 				modify = context.newModification(ModificationStatus.SON);
 				setModification( modify );
 			}
-			modify.setSonModifiedRank( change);
+			modify.setSonModifiedRank( sonRank);
 		}
 
 
 		// A killed son marks the son part clean.
-		if (! sonChanged) modify.setSonClean( true );
+		if (! sonKept) modify.setSonClean( true );
 		return true;
 
 	}

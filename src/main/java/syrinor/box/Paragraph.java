@@ -146,10 +146,10 @@ public class Paragraph extends DecoratedGlyphAbstract {
 
         retour._component.setDatas(retour._endOfLines);
 
-        int index = numberOfChildren();
+        int count = numberOfChildren();
 
         // Children are cloned one by one and added in rank order.
-        for (int i = 0; i < index; i++) {
+        for (int i = 0; i < count; i++) {
             retour.addChild((GlyphInterface)getChild(i).clone());
         }
 
@@ -271,17 +271,17 @@ public class Paragraph extends DecoratedGlyphAbstract {
      * after merging all lines back into the first one when needed.
      */
     public final void format2D(ContextInterface context,
-			       FontMetricInterface device,
-			       AlternativeInterface zone,
+			       FontMetricInterface fontMetric,
+			       AlternativeInterface alternative,
 			       DistanceInterface distance,
 			       StrategyImproveSizeEstimation strategies,
 			       StrategySetOrigin settings,
 			       StrategySetSize sizes,
-			       boolean fast)
+			       boolean force)
 	throws StopFormattingSonsException {
 
 	// first merge all lines into the first one
-        if (fast || isNew()) {
+        if (force || isNew()) {
             // The lines from the previous layout are dropped: all glyphs go back into one Line,
             // and every break has to be made again through executeActionNewLine.
             flatAfter(0);
@@ -289,15 +289,15 @@ public class Paragraph extends DecoratedGlyphAbstract {
 
         // The lowered distance is used only for the Column. newBrother and then upperLevel close
         // it after the Column is formatted.
-        DistanceInterface noWord =
+        DistanceInterface lowerDistance =
 	    distance.lowerLevel(context, this);
 
-        noWord.checkBefore(zone);
+        lowerDistance.checkBefore(alternative);
 
-        getComponent().format2D(context, device, zone, noWord,
-			    strategies, settings, sizes, fast);
-        noWord.newBrother(context, getComponent());
-        noWord.upperLevel(context);
+        getComponent().format2D(context, fontMetric, alternative, lowerDistance,
+			    strategies, settings, sizes, force);
+        lowerDistance.newBrother(context, getComponent());
+        lowerDistance.upperLevel(context);
     }
 
     public final boolean isActionNewLineComplient(ActionNewLine action) {
@@ -363,11 +363,11 @@ public class Paragraph extends DecoratedGlyphAbstract {
      */
     private final void insertBreakAfter(GlyphInterface son) {
         LineData line = findLine(_children.indexOf(son));
-        GlyphInterface rising = line.getComponent();
-        GlyphInterface supreme = rising.getParent();
+        GlyphInterface lineGlyph = line.getComponent();
+        GlyphInterface column = lineGlyph.getParent();
         // This is the position right after this Line among the Column's children. If it equals
         // their count, the Line is the last one.
-        int index = supreme.indexOf(rising);
+        int index = column.indexOf(lineGlyph);
         index += 1;
         int currentIndex = _children.indexOf(son);
 
@@ -375,16 +375,16 @@ public class Paragraph extends DecoratedGlyphAbstract {
         GlyphInterface fils;
 
         int stop;
-	if (index == supreme.numberOfChildren()) {
+	if (index == column.numberOfChildren()) {
 	    // The new last line spans from the glyph after son to the end of the paragraph. Its true
 	    // end is set below.
 	    nextLine = new LineData(currentIndex + 1, numberOfChildren(),
 				    new Line(_interWord, _children),
 				    line, null);
 	    fils = nextLine.getComponent();
-	    supreme.insertChild(index, fils);
+	    column.insertChild(index, fils);
 
-	    fils.setParent(supreme);
+	    fils.setParent(column);
 	} else {
 	    // Otherwise the following line is reused and marked new, so it is formatted again with the
 	    // glyphs it receives.

@@ -79,21 +79,21 @@ abstract class Parenthese extends BracketAbstract {
     public final int getWidthInPixel() {
 	int height = getHeightInPixel();
 
-	float numerateur;
+	float width;
 
 	// The width is truncated toward zero. A height of 40 gives 6 + 3.6 = 9, a height of 100 gives
 	// 1 + 5 = 6, a height of 160 gives 9, and anything above 160 gives 10.
 	if (height > 50) {
 	    if (height <= 160) {
-		numerateur = 1f + (float)(0.05 * height);
+		width = 1f + (float)(0.05 * height);
 	    } else {
-		numerateur = 10f;
+		width = 10f;
 	    }
 	} else {
-	    numerateur = 6f + (float)(0.09 * height);
+	    width = 6f + (float)(0.09 * height);
 	}
 
-	return (int)numerateur;
+	return (int)width;
     }
 
     // --------------------------------------------------------------

@@ -23,11 +23,11 @@ class RightArrow extends HBar
     }
 
     /** Draw this rightarrow. */
-    public void drawBracket(ContextInterface context, Transformer folder, Rectangle windowRect)
+    public void drawBracket(ContextInterface context, Transformer matrix, Rectangle clip)
     {
         // trouver les coordonnns physiques du rectangle (x,y)
-        int _globalX = folder.applyToX(getOriginX());
-        int _globalY = folder.applyToY(getOriginY());
+        int _globalX = matrix.applyToX(getOriginX());
+        int _globalY = matrix.applyToY(getOriginY());
 
         int height = getSizeValue().getHeight();
         int length = getSizeValue().getWidth();

@@ -84,14 +84,14 @@ public final class RootGlyph extends CompositeGlyphArity1 {
    /** Compute bounding box for this composite glyph. The rectangle corresponding
     * to the old composition is in the zone which has been modified.
     * @param r rectangle to update.
-    * @param modif code for its child this information about what happened.
-    * @param index when the modification consist in an insertion or a deletion, index of the modified child.
+    * @param oldOriginX old origin abscissa.
+    * @param oldOriginY old origin ordinate.
     * @param old size of the composite glyph before the modification of the son.
     */
-   public final void computeOldBoundingBox(Rectangle r, int modif, int index, Dimension old) {
+   public final void computeOldBoundingBox(Rectangle r, int oldOriginX, int oldOriginY, Dimension old) {
       // The shift uses the size from before the modification, since the rectangle describes the
       // old composition.
-      super.computeOldBoundingBox(r, modif, index, old) ;
+      super.computeOldBoundingBox(r, oldOriginX, oldOriginY, old) ;
       r.translate(old.getUpperLeftX(), old.getUpperLeftY()) ;
    }
 
@@ -99,10 +99,10 @@ public final class RootGlyph extends CompositeGlyphArity1 {
 
    /** Bottom-up two-dimensional formatting. Maximum size of the only one child.
     * @param ci context.
-    * @param animation this class is not concerned with this argument.
-    * @param decalage strategy only used for breaking the inheritence in
+    * @param alternative this class is not concerned with this argument.
+    * @param distance strategy only used for breaking the inheritence in
     * composite glyphs: any glyph, but BoxRoot, uses this class so that...
-    * @param distance ... subclasses of this class can reuse the generic code
+    * ... subclasses of this class can reuse the generic code
     * of this class. But, as the FormulaViewPeripheral already do a first generic
     * treatment, we don't want running this code twice.
     * @param iae incremental size estimation algorithm.
@@ -114,8 +114,8 @@ public final class RootGlyph extends CompositeGlyphArity1 {
     */
    public final void format2D(ContextInterface ci,
                               FontMetricInterface fmi,
-                              AlternativeInterface animation,
-                              DistanceInterface decalage,
+                              AlternativeInterface alternative,
+                              DistanceInterface distance,
                               StrategyImproveSizeEstimation iae,
                               StrategySetOrigin iso,
                               StrategySetSize iss,
@@ -125,7 +125,7 @@ public final class RootGlyph extends CompositeGlyphArity1 {
       if ( numberOfChildren() == 1 ) {
          GlyphInterface son = getChild(0) ;
          if ( !son.isClean() ) {
-            son.format2D(ci, fmi, animation, decalage, iae, iso, iss, withCache) ;
+            son.format2D(ci, fmi, alternative, distance, iae, iso, iss, withCache) ;
             // The son is marked clean here, after its own formatting returns and before its size
             // is copied into this glyph.
             son.setClean() ;
@@ -208,14 +208,14 @@ public final class RootGlyph extends CompositeGlyphArity1 {
       return -1 ;
    }
 
-   public final void tryAlternative(AlternativeInterface year) {
+   public final void tryAlternative(AlternativeInterface alternative) {
       // Should never be called since this glyph only has one child. The
       // inherence is broken at the level of the BoxRoot by taking care of only
       // one child.
       report(new syrinor.error.ShouldNotBeCalledError()) ;
    }
 
-   public final void tryAlternativeForInitial(AlternativeInterface year) {
+   public final void tryAlternativeForInitial(AlternativeInterface alternative) {
       // Should never be called since this glyph only has one child. The
       // inherence is broken at the level of the BoxRoot by taking care of only
       // one child.
@@ -223,7 +223,7 @@ public final class RootGlyph extends CompositeGlyphArity1 {
    }
 
    public final void tryAlternativeForDistance(DistanceInterface distance,
-                                               AlternativeInterface d) {
+                                               AlternativeInterface alternative) {
       // Should never be called since this glyph only has one child. The
       // inherence is broken at the level of the BoxRoot by taking care of only
       // one child.
@@ -231,14 +231,14 @@ public final class RootGlyph extends CompositeGlyphArity1 {
    }
 
    public final void tryAlternativeForDecalage(DecalageInterface decalage,
-                                               AlternativeInterface i) {
+                                               AlternativeInterface alternative) {
       // Should never be called since this glyph only has one child. The
       // inherence is broken at the level of the BoxRoot by taking care of only
       // one child.
       report(new syrinor.error.ShouldNotBeCalledError()) ;
    }
 
-   public final void improveSizeEstimationAndUpdateParents(ContextInterface ci, int month) {
+   public final void improveSizeEstimationAndUpdateParents(ContextInterface ci, int childRank) {
       // The proceed flag is set once and never cleared here.
       if ( !isProceed() ) {
          setProceed() ;
@@ -282,67 +282,67 @@ public final class RootGlyph extends CompositeGlyphArity1 {
    /** Change the graphical context to render this glyph. In this case, we
     * translate the coordinate system for the rendering of the only child of this
     * glyph.
-    * @param graphicsContext graphical context to apply the <code>uniqueKid</code>
+    * @param checkingZone zone to apply the <code>uniqueKid</code>
     * transformation.
     */
-   protected final void doTranslate(Rectangle graphicsContext) {
+   protected final void doTranslate(Rectangle checkingZone) {
       // Must stay paired with undoTranslate, which applies the opposite shift. For example, a
       // child upper-left of (3, -12) translates by (-3, 12) here and by (3, -12) there.
       if ( numberOfChildren() == 1 ) {
          Dimension d = getChild(0).getSizeValue() ;
-         graphicsContext.translate(-d.getUpperLeftX(), -d.getUpperLeftY()) ;
+         checkingZone.translate(-d.getUpperLeftX(), -d.getUpperLeftY()) ;
       }
    }
 
    /** Change the graphical context to render this glyph. In this case, we
     * translate the coordinate system for the rendering of the only child of this
     * glyph.
-    * @param graphicsContext graphical context to apply the <code>uniqueKid</code>
+    * @param checkingZone zone to apply the <code>uniqueKid</code>
     * transformation.
     */
-   protected final void undoTranslate(Rectangle graphicsContext) {
+   protected final void undoTranslate(Rectangle checkingZone) {
       // Reverses doTranslate. It uses the same child count test so that a shift is never undone
       // without first being done.
       if ( numberOfChildren() == 1 ) {
          Dimension d = getChild(0).getSizeValue() ;
-         graphicsContext.translate(d.getUpperLeftX(), d.getUpperLeftY()) ;
+         checkingZone.translate(d.getUpperLeftX(), d.getUpperLeftY()) ;
       }
    }
 
    /** Initialize the rendering of this glyph.
-    * @param graphicsContext the graphics context. If the ouput is a printer, 
-    * parameter <code>graphicsContext</code> corresponds to the clip.
+    * @param checkingZone the checking zone. If the ouput is a printer, 
+    * parameter <code>checkingZone</code> corresponds to the clip.
     * @param clip clipping optimization.
     */
-   public final void doTranslatesZones(Rectangle graphicsContext,
+   public final void doTranslatesZones(Rectangle checkingZone,
                                        Rectangle clip,
-                                       int month) {
-      // The graphics context and the clip move together, so clipping stays in the child's
+                                       int previousAdvanceX) {
+      // The checking zone and the clip move together, so clipping stays in the child's
       // coordinate system. undoTranslateZones reverses both.
       if ( numberOfChildren() == 1 ) {
          Dimension d = getChild(0).getSizeValue() ;
          int dx = -d.getUpperLeftX() ;
          int dy = -d.getUpperLeftY() ;
-         graphicsContext.translate(dx, dy) ;
+         checkingZone.translate(dx, dy) ;
          clip.translate(dx, dy) ;
       }
    }
 
    /** Undo the rendering of this glyph.
-    * @param graphicsContext the graphics context. If the notion of border is 
+    * @param checkingZone the checking zone. If the notion of border is 
     * considered by the implementation, should be shrank without any context
     * backups...
     * @param clip clipping optimization.
     */
-   public final void undoTranslateZones(Rectangle graphicsContext,
+   public final void undoTranslateZones(Rectangle checkingZone,
                                         Rectangle clip,
-                                        int month) {
+                                        int previousAdvanceX) {
       if ( numberOfChildren() == 1 ) {
          Dimension d = getChild(0).getSizeValue() ;
          if ( d != null ) {
             int dx = d.getUpperLeftX() ;
             int dy = d.getUpperLeftY() ;
-            graphicsContext.translate(dx, dy) ;
+            checkingZone.translate(dx, dy) ;
             clip.translate(dx, dy) ;
          }
       }
@@ -350,8 +350,8 @@ public final class RootGlyph extends CompositeGlyphArity1 {
 
    public final PairGlyphPath getDeepestContains(int x,
                                                  int y,
-                                                 Rectangle graphicsContext,
-                                                 Point border,
+                                                 Rectangle clip,
+                                                 Point delta,
                                                  ContextInterface context) {
       // Returns null when no child has a non-empty size or when that child has no size.
       IteratorInterface i = new NonEmptySizeIterator(this) ;
@@ -368,7 +368,7 @@ public final class RootGlyph extends CompositeGlyphArity1 {
       x -= size.getUpperLeftX() ;
       y -= size.getUpperLeftY() ;
       PairGlyphPath pair ;
-      pair = son.getDeepestContains(x, y, graphicsContext, border, context) ;
+      pair = son.getDeepestContains(x, y, clip, delta, context) ;
       if ( pair != null ) {
          // The son's path is wrapped in a new LinearPath rooted here. A null son path gives an
          // empty path.
@@ -382,10 +382,10 @@ public final class RootGlyph extends CompositeGlyphArity1 {
    }
    
    public final boolean draw2D(ContextInterface context,
-                               Transformer border,
+                               Transformer transformer,
                                SelectionPathInterface selection,
-                               Rectangle graphicsContext,
-                               Rectangle clip) {
+                               Rectangle clip,
+                               Rectangle refreshZone) {
       // Stays true when the child count is not 1, so filling the background counts as a clean
       // draw.
       boolean isClean = true ;
@@ -400,36 +400,36 @@ public final class RootGlyph extends CompositeGlyphArity1 {
          }
          GlyphInterface son = getChild(0) ;
          Dimension sizeEstimation = son.getSizeEstimation() ;
-         // Both the transformer and the context use the child's size estimation, not its size
-         // value. The graphics context is left translated after drawing.
+         // Both the transformer and the clip use the child's size estimation, not its size
+         // value. The clip is left translated after drawing.
          _transformerCache.setLocation(sizeEstimation.getUpperLeftX(),
                                        sizeEstimation.getUpperLeftY()) ;
-         graphicsContext.translate(-sizeEstimation.getUpperLeftX(),
+         clip.translate(-sizeEstimation.getUpperLeftX(),
                                    -sizeEstimation.getUpperLeftY()) ;
          SelectionPathInterface downSelection = downInSelection(selection);
          // The clean and dirty draw calls are chosen separately depending on whether the selection
          // reaches down into the child.
          if ( downSelection != null ) {
             if ( isClean ) {
-               son.draw2DClean(context, _transformerCache, downSelection, graphicsContext, clip) ;
+               son.draw2DClean(context, _transformerCache, downSelection, clip, refreshZone) ;
             }
             else {
-               son.draw2D(context, _transformerCache, downSelection, graphicsContext, clip) ;
+               son.draw2D(context, _transformerCache, downSelection, clip, refreshZone) ;
             }
          }
          else {
             if ( isClean ) {
-               son.draw2DClean(context, _transformerCache, graphicsContext, clip) ;
+               son.draw2DClean(context, _transformerCache, clip, refreshZone) ;
             }
             else {
-               son.draw2D(context, _transformerCache, graphicsContext, clip) ;
+               son.draw2D(context, _transformerCache, clip, refreshZone) ;
             }
          }
       }
       else {
-         // Without a single child, the whole graphics context area is filled instead.
-         context.fillRectangle(0, 0, graphicsContext.getWidth(),
-                               graphicsContext.getHeight()) ;
+         // Without a single child, the whole clip area is filled instead.
+         context.fillRectangle(0, 0, clip.getWidth(),
+                               clip.getHeight()) ;
       }
       // Flushing happens on every path except the early return above.
       context.flush() ;
@@ -437,25 +437,25 @@ public final class RootGlyph extends CompositeGlyphArity1 {
    }
 
    protected final void draw2DClean(ContextInterface context,
-                                    Transformer border,
+                                    Transformer transformer,
                                     SelectionPathInterface selection,
-                                    Rectangle graphicsContext,
-                                    Rectangle clip) {
+                                    Rectangle clip,
+                                    Rectangle refreshZone) {
       report(new syrinor.error.ShouldNotBeCalledError()) ;
    }
 
    protected final boolean draw2D(ContextInterface context,
-                                  Transformer border,
-                                  Rectangle graphicsContext,
-                                  Rectangle clip) {
+                                  Transformer transformer,
+                                  Rectangle clip,
+                                  Rectangle refreshZone) {
       report(new syrinor.error.ShouldNotBeCalledError()) ;
       return false ;
    }
 
    protected final void draw2DClean(ContextInterface context,
-                                    Transformer border,
-                                    Rectangle graphicsContext,
-                                    Rectangle clip) {
+                                    Transformer transformer,
+                                    Rectangle clip,
+                                    Rectangle refreshZone) {
       report(new syrinor.error.ShouldNotBeCalledError()) ;
    }
 
@@ -492,15 +492,15 @@ public final class RootGlyph extends CompositeGlyphArity1 {
    //------ Measure.
 
    public final void computeCuttingCosts(AlternativeInterface alternative,
-                                         Rectangle graphicsContext,
-                                         Transformer border) {
+                                         Rectangle refreshZone,
+                                         Transformer transformer) {
       if ( numberOfChildren() == 1 ) {
          GlyphInterface son = getChild(0) ;
          Dimension size = son.getSizeValue() ;
-         // The caller's border transformer is overwritten with the child's upper-left before it is
+         // The caller's transformer is overwritten with the child's upper-left before it is
          // passed down.
-         border.setLocation(size.getUpperLeftX(), size.getUpperLeftY()) ;
-         son.computeCuttingCosts(alternative, graphicsContext, border) ;
+         transformer.setLocation(size.getUpperLeftX(), size.getUpperLeftY()) ;
+         son.computeCuttingCosts(alternative, refreshZone, transformer) ;
       }
    }
    

@@ -13,26 +13,26 @@ public class Row extends syrinor.box.Paragraph {
    
    /** Create a row.
     * @param space space between two lines.
-    * @param left left space.
-    * @param right right space.
+    * @param indent indent.
+    * @param interline interline space.
     */
-   public Row(MeasureInterface space, MeasureInterface left,
-              MeasureInterface right) {
+   public Row(MeasureInterface space, MeasureInterface indent,
+              MeasureInterface interline) {
       // Spacing rules come entirely from Paragraph; Row adds only naming and XML output.
-      super(space, left, right) ;
+      super(space, indent, interline) ;
    }
    
    /** Constructor.
     */
-   public Row(int space, int left, int right) {
+   public Row(int space, int indent, int interline) {
       // All three values are measures in BLANK_TENTH units.
       this(new Measure(space, UnitInterface.BLANK_TENTH),
-           new Measure(left, UnitInterface.BLANK_TENTH),
-           new Measure(right, UnitInterface.BLANK_TENTH));
+           new Measure(indent, UnitInterface.BLANK_TENTH),
+           new Measure(interline, UnitInterface.BLANK_TENTH));
    }
    
    public Row() {
-      // Defaults are a space of 2 and no left or right margin.
+      // Defaults are a space of 2 and no indent or interline.
       this(2, 0, 0) ;
    }
    
@@ -153,12 +153,12 @@ public class Row extends syrinor.box.Paragraph {
       public void writeOpenMathTarget(Writer out, String prefix)
          throws IOException
       {
-          int         oldest, num;
+          int         rank, num;
 
           // A math element is opened by an only child, by a first child, or by a child whose
           // previous sibling is not MathML. Consecutive MathML siblings therefore share one
           // element. For siblings [text, row, row, text], it opens at index 1 only.
-          oldest= getParent().indexOf (this);
+          rank= getParent().indexOf (this);
           num= getParent().numberOfChildren();
 
           if (num == 1)
@@ -171,7 +171,7 @@ public class Row extends syrinor.box.Paragraph {
           }
           else if  ( num==2 )
           {
-              if (oldest == 0)
+              if (rank == 0)
               {
                   if (prefix != null)
                   {
@@ -179,7 +179,7 @@ public class Row extends syrinor.box.Paragraph {
                   }
                   out.write ("<math xmlns=\"http://www.w3.org/1998/Math/MathML\">\n");
               }
-              else if (!getParent().getChild(oldest - 1).isMathMlGlyph())
+              else if (!getParent().getChild(rank - 1).isMathMlGlyph())
                   {
                       if (prefix != null)
                       {
@@ -190,7 +190,7 @@ public class Row extends syrinor.box.Paragraph {
           }
           else if  ( num>=3 )
           {
-              if (oldest == 0)
+              if (rank == 0)
               {
                   if (prefix != null)
                   {
@@ -198,7 +198,7 @@ public class Row extends syrinor.box.Paragraph {
                   }
                   out.write ("<math xmlns=\"http://www.w3.org/1998/Math/MathML\">\n");
               }
-              else if (!getParent().getChild(oldest - 1).isMathMlGlyph())
+              else if (!getParent().getChild(rank - 1).isMathMlGlyph())
               {
                   if (prefix != null)
                   {
@@ -213,12 +213,12 @@ public class Row extends syrinor.box.Paragraph {
       public void writeCloseMathTarget(Writer out, String prefix)
          throws IOException
       {
-          int         oldest, num;
+          int         rank, num;
 
           // Mirrors writeOpenMathTarget. It closes at an only child, a last child, or a child
           // whose next sibling is not MathML. For [text, row, row, text], it closes at index 2
           // only.
-          oldest= getParent().indexOf (this);
+          rank= getParent().indexOf (this);
           num= getParent().numberOfChildren();
 
           if (num == 1)
@@ -231,9 +231,9 @@ public class Row extends syrinor.box.Paragraph {
           }
           else if  (num==2)
           {
-              if (oldest == 0)
+              if (rank == 0)
               {
-                  if (!getParent().getChild(oldest + 1).isMathMlGlyph())
+                  if (!getParent().getChild(rank + 1).isMathMlGlyph())
                   {
                       if (prefix != null)
                       {
@@ -254,7 +254,7 @@ public class Row extends syrinor.box.Paragraph {
 
           else if  (num>=3)
           {
-              if (oldest == num-1)
+              if (rank == num-1)
               {
                   if (prefix != null)
                   {
@@ -262,7 +262,7 @@ public class Row extends syrinor.box.Paragraph {
                   }
                   out.write ("</math>\n");
               }
-              else if (!getParent().getChild(oldest + 1).isMathMlGlyph())
+              else if (!getParent().getChild(rank + 1).isMathMlGlyph())
               {
                   if (prefix != null)
                   {

@@ -121,7 +121,7 @@ final class SharedAtom extends AtomAbstract {
 
    public final void format2D(ContextInterface context,
                               FontMetricInterface font,
-                              AlternativeInterface animation,
+                              AlternativeInterface alternative,
                               DistanceInterface distance,
                               StrategyImproveSizeEstimation iae,
                               StrategySetOrigin iso,
@@ -130,19 +130,19 @@ final class SharedAtom extends AtomAbstract {
       // The returned flyweight may be a different instance, so the assignment must be kept.
       _flyWeight = _flyWeight.format2D(context, font, distance) ;
       // The distance check runs only after the flyweight has been formatted.
-      distance.checkAfter(this, animation) ;
+      distance.checkAfter(this, alternative) ;
    }
 
    //---- Display.
 
    public final boolean draw2D(ContextInterface context,
-                               Transformer border,
+                               Transformer transformer,
                                SelectionPathInterface selection,
-                               Rectangle graphicsContext,
-                               Rectangle clip) {
+                               Rectangle clip,
+                               Rectangle refreshZone) {
       // A dirty atom draws nothing and returns false.
       if ( isClean() ) {
-         draw2DClean(context, border, selection, graphicsContext, clip) ;
+         draw2DClean(context, transformer, selection, clip, refreshZone) ;
          return true ;
       }
       else {
@@ -151,19 +151,19 @@ final class SharedAtom extends AtomAbstract {
    }
 
    protected final void draw2DClean(ContextInterface context,
-                                    Transformer border,
+                                    Transformer transformer,
                                     SelectionPathInterface selection,
-                                    Rectangle graphicsContext,
-                                    Rectangle clip) {
-      _flyWeight.draw2DClean(this, context, border, selection) ;
+                                    Rectangle clip,
+                                    Rectangle refreshZone) {
+      _flyWeight.draw2DClean(this, context, transformer, selection) ;
    }
    
    protected final boolean draw2D(ContextInterface context,
-                                  Transformer border,
-                                  Rectangle graphicsContext,
-                                  Rectangle clip) {
+                                  Transformer transformer,
+                                  Rectangle clip,
+                                  Rectangle refreshZone) {
       if ( isClean() ) {
-         draw2DClean(context, border, graphicsContext, clip) ;
+         draw2DClean(context, transformer, clip, refreshZone) ;
          return true ;
       }
       else {
@@ -172,10 +172,10 @@ final class SharedAtom extends AtomAbstract {
    }
 
    protected final void draw2DClean(ContextInterface context,
-                                    Transformer border,
-                                    Rectangle graphicsContext,
-                                    Rectangle clip) {
-      _flyWeight.draw2DClean(this, context, border) ;
+                                    Transformer transformer,
+                                    Rectangle clip,
+                                    Rectangle refreshZone) {
+      _flyWeight.draw2DClean(this, context, transformer) ;
    }
    
    //---- Identification for erros detection.

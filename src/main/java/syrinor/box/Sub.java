@@ -54,14 +54,14 @@ public class Sub
      * Creates a <code>Sub</code> with the given length between the
      * base and sub parts.
      *
-     * @param inf the interior between this <code>Sub</code> base and the
+     * @param interBaseSub the interior between this <code>Sub</code> base and the
      * subscript part.
      */
-    public Sub(MeasureInterface inf) {
+    public Sub(MeasureInterface interBaseSub) {
 	// The measure is kept as given; a value of -1 makes computeSize derive the subscript shift
 	// from the son sizes.
 	super();
-	_interBaseSub = inf;
+	_interBaseSub = interBaseSub;
     }
     
     /**
@@ -199,11 +199,11 @@ public class Sub
      * Computes the initial horizontal decalage interior of this 
      * <code>Sub</code>.
      *
-     * @param inf the decalage interior of this Sub.
+     * @param decalage the decalage interior of this Sub.
      * 
      * @return the initial interior.
      */
-    public final int computeInitialDecalage2D(DecalageInterface inf) {
+    public final int computeInitialDecalage2D(DecalageInterface decalage) {
 	// The decalage always starts at zero.
 	return 0;
     } 
@@ -212,19 +212,19 @@ public class Sub
      * Computes the horizontal decalage to the next brother.
      *
      * @param bro the next brother glyph to take decalage into account.
-     * @param inf the horizontal decalage interior of this Sub.
+     * @param decalage the horizontal decalage interior of this Sub.
      *
      * @return the interior to the next brother bro.
      */
-    public final int computeDecalage2D(GlyphInterface bro, DecalageInterface inf) {
+    public final int computeDecalage2D(GlyphInterface bro, DecalageInterface decalage) {
 	Dimension bdim = bro.getSize();
 	// An empty brother adds nothing of its own, so only the decalage is returned; otherwise exit X
 	// 15 and decalage 2 give 17.
 	if(bdim.isEmpty()) {
-	    return inf.getValue();
+	    return decalage.getValue();
 	}
 	else {
-	    return bdim.getExitPointX() + inf.getValue();
+	    return bdim.getExitPointX() + decalage.getValue();
 	}
     }
 
@@ -368,16 +368,16 @@ public class Sub
      * Needed to be refined depending upon specificities of the concrete classes.
      *
      * @param son a <code>GlyphInterface</code> value.
-     * @param intMod a <code>SonModificationStatus</code> value.
+     * @param status a <code>SonModificationStatus</code> value.
      * @param ctx a <code>ContextInterface</code> value.
      * @return a boolean value to indicate if something changed.
      */
      protected boolean sonModified(GlyphInterface son,
-				  SonModificationStatus intMod,
+				  SonModificationStatus status,
 				  ContextInterface ctx) {
 	int idx = indexOf(son);
-	// Only KILL counts as a son not going to be clean.
-	boolean sonGoingToBeClean =  intMod != SonModificationStatus.KILL;
+	// Only KILL counts as a son not kept.
+	boolean sonKept =  status != SonModificationStatus.KILL;
 	ModificationInterface mod = getModification();
 	if(mod.isSonModified()) { // is that the son with the smallest rank?
 	    int ind = mod.getSonModifiedRank();
@@ -399,7 +399,7 @@ public class Sub
 	    }
 	    mod.setSonModifiedRank(idx);
 	}
-	if(!sonGoingToBeClean) { // then, a son is killed
+	if(!sonKept) { // then, a son is killed
 	    mod.setSonClean(true); //gonna be killed...
 	}
 	// Always reports a change.

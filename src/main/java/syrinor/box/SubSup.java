@@ -64,33 +64,33 @@ public class SubSup
      * Creates a <code>SubSup</code> with the given lengths between the
      * base and subs and sups parts.
      *
-     * @param inf1 the vertical interior between him
+     * @param interBaseSub the vertical interior between him
      * and the subscript part.
-     * @param inf2 the vertical interior between him
+     * @param interBaseSup the vertical interior between him
      * and the superscript part.
      */
-    public SubSup(final MeasureInterface inf1,
-		  final MeasureInterface inf2) {
+    public SubSup(final MeasureInterface interBaseSub,
+		  final MeasureInterface interBaseSup) {
 	super();
-	_interBaseSub = inf1;
+	_interBaseSub = interBaseSub;
 	// Each measure is kept as given; both must be -1 for computeSize to derive the shifts.
-	_interBaseSup = inf2;
+	_interBaseSup = interBaseSup;
     }
 
     /**
      * Creates a <code>SubSup</code> with the given lengths between the
      * base and subs and sups parts.
      *
-     * @param inf1 the vertical interior in pixel between him 
+     * @param interBaseSub the vertical interior in pixel between him 
      * and the subscript part.
-     * @param inf2 the vertical interior in pixel between him 
+     * @param interBaseSup the vertical interior in pixel between him 
      * and the superscript part.
      */
-    public SubSup(final int inf1,
-		  final int inf2) {
+    public SubSup(final int interBaseSub,
+		  final int interBaseSup) {
 	// Both ints are taken as pixels.
-	this(new Measure(inf1, UnitInterface.PIXEL), 
-	     new Measure(inf2, UnitInterface.PIXEL));
+	this(new Measure(interBaseSub, UnitInterface.PIXEL), 
+	     new Measure(interBaseSup, UnitInterface.PIXEL));
     }
     
     /**
@@ -246,11 +246,11 @@ public class SubSup
      * Computes the initial horizontal decalage interior of this 
      * <code>SubSup</code> box.
      *
-     * @param inf the decalage interior of this SubSup.
+     * @param decalage the decalage interior of this SubSup.
      * 
      * @return the initial interior.
      */
-    public final int computeInitialDecalage2D(DecalageInterface inf) {
+    public final int computeInitialDecalage2D(DecalageInterface decalage) {
 	// The decalage always starts at zero.
 	return 0;
     } 
@@ -259,19 +259,19 @@ public class SubSup
      * Computes the horizontal decalage to the next brother.
      *
      * @param bro the next brother glyph to take decalage into account.
-     * @param inf the horizontal decalage interior of this SubSup.
+     * @param decalage the horizontal decalage interior of this SubSup.
      *
      * @return the interior to the next brother bro.
      */
-    public final int computeDecalage2D(GlyphInterface bro, DecalageInterface inf) {
+    public final int computeDecalage2D(GlyphInterface bro, DecalageInterface decalage) {
 	Dimension bdim = bro.getSize();
 	// An empty brother adds nothing of its own, so only the decalage is returned; otherwise exit X
 	// 15 and decalage 2 give 17.
 	if(bdim.isEmpty()) {
-	    return inf.getValue();
+	    return decalage.getValue();
 	}
 	else {
-	    return bdim.getExitPointX() + inf.getValue();
+	    return bdim.getExitPointX() + decalage.getValue();
 	}
     }
 
@@ -439,16 +439,16 @@ public class SubSup
      * Needed to be refined depending upon specificities of the concrete classes.
      *
      * @param son a <code>GlyphInterface</code> value.
-     * @param intMod a <code>SonModificationStatus</code> value.
+     * @param status a <code>SonModificationStatus</code> value.
      * @param ctx a <code>ContextInterface</code> value.
      * @return a boolean value to indicate if something changed.
      */
      protected boolean sonModified(GlyphInterface son,
-				  SonModificationStatus intMod,
+				  SonModificationStatus status,
 				  ContextInterface ctx) {
 	int idx = indexOf(son);
-	// Only KILL counts as a son not going to be clean.
-	boolean sonGoingToBeClean =  intMod != SonModificationStatus.KILL;
+	// Only KILL counts as a son not kept.
+	boolean sonKept =  status != SonModificationStatus.KILL;
 	ModificationInterface mod = getModification();
 	if(mod.isSonModified()) { // is that the son with the smallest rank?
 	    int ind = mod.getSonModifiedRank();
@@ -470,7 +470,7 @@ public class SubSup
 	    }
 	    mod.setSonModifiedRank(idx);
 	}
-	if(!sonGoingToBeClean) { // then, a son is killed
+	if(!sonKept) { // then, a son is killed
 	    mod.setSonClean(true); //gonna be killed...
 	}
 	// Always reports a change.

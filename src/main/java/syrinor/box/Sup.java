@@ -264,9 +264,9 @@ public class Sup
                                   ContextInterface context) {
         boolean ok = false;
         int sonRank = indexOf(son);
-        // del is true for every status except KILL. Only for KILL is the modification marked with
+        // sonKept is true for every status except KILL. Only for KILL is the modification marked with
         // setSonClean(true).
-        boolean del = (status!=SonModificationStatus.KILL ? true : false);
+        boolean sonKept = (status!=SonModificationStatus.KILL ? true : false);
             ModificationInterface  modification = getModification();
             if (modification.isSonModified()) {
                 int rank = modification.getSonModifiedRank();
@@ -286,7 +286,7 @@ public class Sup
                 }
                 modification.setSonModifiedRank(sonRank);
             }
-            if (!del) {
+            if (!sonKept) {
                 modification.setSonClean(true);
             }
             ok = true;

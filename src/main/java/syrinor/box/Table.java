@@ -1031,59 +1031,59 @@ public class Table extends Combinator {
          */
     protected final void computeHeightLines(int horizontalElementSize, StrategyComputeSizeTill strategyType, int[] heightLine) {
 
-        Dimension currentSize = null;
         Dimension previousElemSize = null;
+        Dimension currentSize = null;
         Dimension currentChildHeavedSize = null;
         int yOffsetLine = 0;
         int difLastTot = 0;
         int temp = 0;
-        int currentChild = 0;
+        int childIndex = 0;
         /*--------------------------------------initialize heightLine-----*/
 
-        for (currentChild=0; currentChild<numberOfChildren()/horizontalElementSize; currentChild++) {
-            heightLine[currentChild] = 0;
+        for (childIndex=0; childIndex<numberOfChildren()/horizontalElementSize; childIndex++) {
+            heightLine[childIndex] = 0;
         }
     
         /* ------------------get the size of the first element---------------------------*/
-        previousElemSize = strategyType.getExactOrEstimatedSize(getChild(0), 0);
-        currentChild =1;
+        currentSize = strategyType.getExactOrEstimatedSize(getChild(0), 0);
+        childIndex =1;
             
         /*------------------------------------------calcul of difference----------------*/
         
         // Cas ou une seul colonne
         if(horizontalElementSize == 1)
-            heightLine[0] = previousElemSize.getHeight();
+            heightLine[0] = currentSize.getHeight();
 
         /*Go on each row in order to determine the maximum size*/
-        while(currentChild < numberOfChildren()){ 
-            currentSize = previousElemSize;
-            previousElemSize = strategyType.getExactOrEstimatedSize(getChild(currentChild), currentChild);
+        while(childIndex < numberOfChildren()){ 
+            previousElemSize = currentSize;
+            currentSize = strategyType.getExactOrEstimatedSize(getChild(childIndex), childIndex);
       
-            if(currentChild % horizontalElementSize == 0){
+            if(childIndex % horizontalElementSize == 0){
                 // Cas ou une seul colonne
                 if(horizontalElementSize == 1) {
-                    heightLine[currentChild] = previousElemSize.getHeight();
+                    heightLine[childIndex] = currentSize.getHeight();
                 }
                 yOffsetLine = 0;
                 temp = 0;
-                currentChild ++;
+                childIndex ++;
                 continue;
             }   
 
-            if(currentSize.getExitPointY() == 0)
-                yOffsetLine = Math.max(currentSize.getBottomRightY(), previousElemSize.getBottomRightY()) 
-                                                + Math.max(currentSize.getUpperLeftY(), previousElemSize.getUpperLeftY());
+            if(previousElemSize.getExitPointY() == 0)
+                yOffsetLine = Math.max(previousElemSize.getBottomRightY(), currentSize.getBottomRightY()) 
+                                                + Math.max(previousElemSize.getUpperLeftY(), currentSize.getUpperLeftY());
                     
             else {   
-                   difLastTot = currentSize.getBottomRightY() - currentSize.getExitPointY();
-                   yOffsetLine =  currentSize.getUpperLeftY() 
-                                                  + currentSize.getExitPointY() 
-                                                  + Math.max(previousElemSize.getBottomRightY(), difLastTot); 
+                   difLastTot = previousElemSize.getBottomRightY() - previousElemSize.getExitPointY();
+                   yOffsetLine =  previousElemSize.getUpperLeftY() 
+                                                  + previousElemSize.getExitPointY() 
+                                                  + Math.max(currentSize.getBottomRightY(), difLastTot); 
             }
 
             temp=Math.max(yOffsetLine, temp);
-            heightLine[currentChild/horizontalElementSize]=temp;
-            currentChild++;
+            heightLine[childIndex/horizontalElementSize]=temp;
+            childIndex++;
         }
     }
     public final int computeDecalage2D(GlyphInterface child, DecalageInterface offset) {
@@ -1151,16 +1151,16 @@ public class Table extends Combinator {
         
         // Normally should be put just before drawing atoms of the box
         // however this sequence of instructions is duplicated for different kinds of boxes
-        GlyphInterface atom = null;
+        GlyphInterface row = null;
         SelectionPathInterface fullPath = null;
         // The clip moves into table coordinates and the transformer to the table origin for the
         // children. Both are undone before the frame and rule lines, which apply the origin
         // themselves.
         clip.translate(-getOriginX(), -getOriginY());
     
-        HighlighterInterface box = getHighlighter(path);
+        HighlighterInterface highlighter = getHighlighter(path);
     
-        ContextMementoInterface mem = box.draw2DBeforeClean(this, context, t, path);
+        ContextMementoInterface mem = highlighter.draw2DBeforeClean(this, context, t, path);
         
         int childcount = numberOfChildren();
         int currentFirst;
@@ -1170,9 +1170,9 @@ public class Table extends Combinator {
         for(;;){
             iterator.between(first, last);
             currentFirst = iterator.currentIndex();
-            atom = iterator.currentGlyph();
+            row = iterator.currentGlyph();
             
-            Direction dir = atom.checkRefreshZone(clip, repair);
+            Direction dir = row.checkRefreshZone(clip, repair);
 
             // On a hit, this row is drawn, then neighbours are drawn walking up and then down
             // until one lies outside. Rows are stacked, so the visible ones form one contiguous
@@ -1182,24 +1182,24 @@ public class Table extends Combinator {
                 fullPath = zoomInSelection(path, currentFirst);
         
                 if(fullPath == null)
-                    atom.draw2DClean(context, t, clip, repair);
+                    row.draw2DClean(context, t, clip, repair);
         
                 else
-                    atom.draw2DClean(context, t, fullPath, clip, repair);
+                    row.draw2DClean(context, t, fullPath, clip, repair);
             
                 iterator.resetIndex(currentFirst);
                 while(iterator.currentIndex() > first) {
                     iterator.retreat();
-                    atom = getChild(iterator.currentIndex());
-                    dir = atom.checkRefreshZone(clip, repair);
+                    row = getChild(iterator.currentIndex());
+                    dir = row.checkRefreshZone(clip, repair);
 
                     if(dir == Direction.CENTER || dir == Direction.EAST_WEST) {
                         fullPath = zoomInSelection(path, iterator.currentIndex());
 
                         if(fullPath == null)
-                            atom.draw2DClean(context, t, clip, repair);
+                            row.draw2DClean(context, t, clip, repair);
                         else
-                            atom.draw2DClean(context, t, fullPath, clip, repair);
+                            row.draw2DClean(context, t, fullPath, clip, repair);
                     } else
                         break;
                 }
@@ -1207,16 +1207,16 @@ public class Table extends Combinator {
                 iterator.resetIndex(currentFirst);
                 while(iterator.currentIndex() < last) {
                     iterator.advance();
-                    atom = getChild(iterator.currentIndex());
-                    dir = atom.checkRefreshZone(clip, repair);
+                    row = getChild(iterator.currentIndex());
+                    dir = row.checkRefreshZone(clip, repair);
 
                     if(dir == Direction.CENTER || dir == Direction.EAST_WEST) {
                         fullPath = zoomInSelection(path, iterator.currentIndex());
 
                         if(fullPath == null)
-                            atom.draw2DClean(context, t, clip, repair);
+                            row.draw2DClean(context, t, clip, repair);
                         else
-                            atom.draw2DClean(context, t, fullPath, clip, repair);
+                            row.draw2DClean(context, t, fullPath, clip, repair);
                     } else break;
                 }
                 break;
@@ -1262,7 +1262,7 @@ public class Table extends Combinator {
         drawColumnLines(context, t, clip);
         // The highlighter's memento is restored and disposed only when one was returned.
         if (mem != null) {
-            box.draw2DAfter(this, context, t, path);
+            highlighter.draw2DAfter(this, context, t, path);
             context.setState(mem);
     
             context.disposeMemento(mem);
@@ -1290,8 +1290,8 @@ public class Table extends Combinator {
     
         SelectionPathInterface full = null;
         clip.translate(-getOriginX(), -getOriginY());
-        HighlighterInterface box = getHighlighter(path);
-        ContextMementoInterface mem = box.draw2DBefore(this, context, t, path);
+        HighlighterInterface highlighter = getHighlighter(path);
+        ContextMementoInterface mem = highlighter.draw2DBefore(this, context, t, path);
 
         t.translate(getOriginX(), getOriginY());
     
@@ -1415,7 +1415,7 @@ public class Table extends Combinator {
             drawColumnLines(context, t, clip);
 
             if (mem != null) {
-                box.draw2DAfter(this, context, t, path);
+                highlighter.draw2DAfter(this, context, t, path);
                 context.setState(mem);
 
                 context.disposeMemento(mem);
@@ -1454,37 +1454,37 @@ public class Table extends Combinator {
         iterator.retreat();
         int last = iterator.currentIndex(); 
     
-        GlyphInterface atom = null;
+        GlyphInterface row = null;
         clip.translate(-getOriginX(), -getOriginY());
         t.translate(getOriginX(), getOriginY());
         
         for(;;) {
             iterator.between(first, last);
             int currentFirst = iterator.currentIndex();
-            atom = iterator.currentGlyph();
-            Direction dir = atom.checkRefreshZone(clip, repair);
+            row = iterator.currentGlyph();
+            Direction dir = row.checkRefreshZone(clip, repair);
         
             if(dir == Direction.CENTER || dir == Direction.EAST_WEST) {
-                atom.draw2DClean(context, t, clip, repair);
+                row.draw2DClean(context, t, clip, repair);
                 iterator.resetIndex(currentFirst);
                 while(iterator.currentIndex() < last) {
                     iterator.advance();
-                    atom = getChild(iterator.currentIndex());
-                    dir = atom.checkRefreshZone(clip, repair);
+                    row = getChild(iterator.currentIndex());
+                    dir = row.checkRefreshZone(clip, repair);
 
                     if(dir == Direction.CENTER || dir == Direction.EAST_WEST)
-                        atom.draw2DClean(context, t, clip, repair);
+                        row.draw2DClean(context, t, clip, repair);
                     else break;
                 }
         
                 iterator.resetIndex(currentFirst);
                 while(iterator.currentIndex() > first) {
                     iterator.retreat();
-                    atom = getChild(iterator.currentIndex());
-                    dir = atom.checkRefreshZone(clip, repair);
+                    row = getChild(iterator.currentIndex());
+                    dir = row.checkRefreshZone(clip, repair);
                     
                     if(dir == Direction.CENTER || dir == Direction.EAST_WEST)
-                        atom.draw2DClean(context, t, clip, repair);
+                        row.draw2DClean(context, t, clip, repair);
                     else 
                         break;
                 }

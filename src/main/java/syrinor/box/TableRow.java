@@ -328,9 +328,9 @@ public final class TableRow
                                   ContextInterface context) {
         boolean ok = false;
         int sonRank = indexOf(son);
-        // Same bookkeeping as Sup: del is false only for KILL, a rank of -2 is replaced outright,
+        // Same bookkeeping as Sup: sonKept is false only for KILL, a rank of -2 is replaced outright,
         // and otherwise the lowest modified rank is kept.
-        boolean del = (status!=SonModificationStatus.KILL ? true : false);
+        boolean sonKept = (status!=SonModificationStatus.KILL ? true : false);
         ModificationInterface  modification = getModification();
         if (modification.isSonModified()) {
             int rank = modification.getSonModifiedRank();
@@ -346,7 +346,7 @@ public final class TableRow
             }
             modification.setSonModifiedRank(sonRank);
         }
-        if (!del) {
+        if (!sonKept) {
             modification.setSonClean(true);
         }
         ok = true;

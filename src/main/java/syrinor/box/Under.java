@@ -84,11 +84,11 @@ public class Under
 		// Throughout this method, index 0 is the base son and index 1 the under son.
 		Dimension baseSize = strategyComputeSize.getExactOrEstimatedSize(_theBaseSon,0);
 		Dimension underSize = strategyComputeSize.getExactOrEstimatedSize(_theUnderSon,1);
-		PositionToFather underPosition = context.newPositionToFather();
-		PositionToBrother basePosition = null;
+		PositionToFather basePosition = context.newPositionToFather();
+		PositionToBrother underPosition = null;
                 int interbaseunder = _interBaseUnder.getValueInPixel();
 		strategyComputeSize.setFormatStatus(_theBaseSon,0);
-		underPosition.movePointToPosition(childPosition,upperLeftCorner);
+		basePosition.movePointToPosition(childPosition,upperLeftCorner);
 		// Both children are justified within the wider of the two. For example, a base of 10 and
 		// an under of 30 give 30, so a centered base shifts by 10 and a right-justified one by 20.
 		int helpWidth = Math.max(baseSize.getWidth(),underSize.getWidth());
@@ -105,7 +105,7 @@ public class Under
 				break;
 			default : break;
 		}
-		basePosition = context.newPositionToBrother(underPosition);
+		underPosition = context.newPositionToBrother(basePosition);
 		strategySetLocalOrigin.doAlgorithm(_theBaseSon,childPosition.getX(),childPosition.getY());
 		strategyComputeSize.setFormatStatus(_theUnderSon,1);
 		result.growToIncludeSizeAt(baseSize,childPosition);
@@ -114,18 +114,18 @@ public class Under
 			case 1 :
 				// The under offset is relative to the base. Subtracting the base x cancels the
 				// base shift, so the under lands at its own offset within helpWidth.
-				basePosition.setDx(-childPosition.getX()+
+				underPosition.setDx(-childPosition.getX()+
 						(helpWidth-underSize.getWidth())/2);
 				break;
 			case 2 :
-				basePosition.setDx(-childPosition.getX()+
+				underPosition.setDx(-childPosition.getX()+
 						helpWidth - underSize.getWidth());
 				break;
-			default : basePosition.setDx(-childPosition.getX());
+			default : underPosition.setDx(-childPosition.getX());
 				break;
 		}
-		basePosition.setDy(interbaseunder);
-		basePosition.movePointToPosition(childPosition);
+		underPosition.setDy(interbaseunder);
+		underPosition.movePointToPosition(childPosition);
 		// The under origin lies below the base by the gap (applied by the brother offset) plus the
 		// base bottom and the under upper-left Y. For example, 0 + 2 + 5 + 8 = 15.
 		childPosition.setY(childPosition.getY()+
@@ -155,8 +155,8 @@ public class Under
 		// point.
 		context.disposePoint(childPosition);
 		context.disposePoint(upperLeftCorner);
-		context.disposePositionToFather(underPosition);
-		if (basePosition != null) context.disposePositionToBrother(basePosition);
+		context.disposePositionToFather(basePosition);
+		if (underPosition != null) context.disposePositionToBrother(underPosition);
 
 		return result;
 	}

@@ -337,7 +337,7 @@ public abstract class VerticalAbstract extends Combinator {
 
 	  GlyphInterface glyph= null;
 	  Point point= cd.newPoint(); // my location
-	  Point myPosition= cd.newPoint(); // the child location
+	  Point childPosition= cd.newPoint(); // the child location
 	  Dimension childSize= null;
 	  Dimension lastChildSize= null;
 	  Size result;
@@ -374,20 +374,20 @@ public abstract class VerticalAbstract extends Combinator {
 			  switch (_entryPolicy.getEnum()) {
 			      case 2: // last
 			      {
-				      computeLastEntryPoint(interline, firstIndent, policy, myPosition);
+				      computeLastEntryPoint(interline, firstIndent, policy, childPosition);
 				      break;
 			      }
 
 			      case 1: // center
 			      {
 				      indexOfMiddleEntry=
-					      computeMiddleEntryPoint(interline, firstIndent, policy, myPosition);
+					      computeMiddleEntryPoint(interline, firstIndent, policy, childPosition);
 				      break;
 			      }
 
 				  default: // first
 				  {
-					  myFather.movePointToPosition(myPosition, point);
+					  myFather.movePointToPosition(childPosition, point);
 					  break;
 				  }
 			  }
@@ -471,7 +471,7 @@ public abstract class VerticalAbstract extends Combinator {
 							 + interline
 							 + lastChildSize.getBottomRightY());
 			  
-			  position.movePointToPosition(myPosition);
+			  position.movePointToPosition(childPosition);
 
 			  indentOrAlign= 0;
 			  bb+= childSize.getUpperLeftY()
@@ -493,15 +493,15 @@ public abstract class VerticalAbstract extends Combinator {
 			  }
 		  }
 
-		  // myPosition = first son is (0,0)
-		  origin.doAlgorithm(glyph, myPosition.getX(), myPosition.getY());
+		  // childPosition = first son is (0,0)
+		  origin.doAlgorithm(glyph, childPosition.getX(), childPosition.getY());
 
 		  // sync. state to avoid propagation
 		  policy.setFormatStatus(glyph, i);
 		  
-		  // Must follow the move of myPosition in this iteration, so the bounds include the child
+		  // Must follow the move of childPosition in this iteration, so the bounds include the child
 		  // where it was just placed.
-		  result.growToIncludeSizeAt(childSize, myPosition);
+		  result.growToIncludeSizeAt(childSize, childPosition);
 
 		  // Kept for the next iteration's relative placement, and after the loop for the exit
 		  // computations below.
@@ -556,7 +556,7 @@ public abstract class VerticalAbstract extends Combinator {
 	  
 	  // The points and positions come from the context pool and go back here. Any return added
 	  // after they are taken must also dispose them.
-	  cd.disposePoint(myPosition);
+	  cd.disposePoint(childPosition);
 	  cd.disposePoint(point);
 	  cd.disposePositionToFather(myFather);
 
@@ -906,7 +906,7 @@ public abstract class VerticalAbstract extends Combinator {
 		ContextMementoInterface memento;
 		int min;
 		int max;
-		GlyphInterface father;
+		GlyphInterface child;
 		IteratorInterface iterator;
 		SelectionPathInterface childPath;
 
@@ -929,7 +929,7 @@ public abstract class VerticalAbstract extends Combinator {
 		iterator.retreat();
 		max= iterator.currentIndex();
 
-		father= null;
+		child= null;
 
 		// The clip is moved into local coordinates and the transformer forward. Both are undone at
 		// the end, so every exit after this point must restore them.
@@ -947,10 +947,10 @@ public abstract class VerticalAbstract extends Combinator {
 			iterator.between(min, max);
 
 			index= iterator.currentIndex();
-			father = iterator.currentGlyph();
+			child = iterator.currentGlyph();
 
 		    // pre check (speed up algorithm).
-			dir= father.checkRefreshZone(clipShape, refreshZone);
+			dir= child.checkRefreshZone(clipShape, refreshZone);
 
 			if (dir == Direction.CENTER || dir == Direction.EAST_WEST) {
 				break;
@@ -963,7 +963,7 @@ public abstract class VerticalAbstract extends Combinator {
 					min= max;
 				} else {
 					// nothing to draw
-					father= null;
+					child= null;
 					break;
 				}
 			} else if (dir == Direction.SOUTH) {
@@ -973,7 +973,7 @@ public abstract class VerticalAbstract extends Combinator {
 					max= min;
 				} else {
 					// nothing to draw
-					father= null;
+					child= null;
 					break;
 				}
 			} else {
@@ -983,13 +983,13 @@ public abstract class VerticalAbstract extends Combinator {
 
 		// Drawing spreads out from the hit child in both directions. Children are stacked
 		// vertically, so the first one outside the zone ends each walk.
-		if (father != null) {
+		if (child != null) {
 			childPath= zoomInSelection(path, index);
 
 			if (childPath == null) {
-				father.draw2DClean(cd, tr, clipShape, refreshZone);
+				child.draw2DClean(cd, tr, clipShape, refreshZone);
 			} else {
-				father.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
+				child.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
 			}
 
 			// towards min
@@ -997,9 +997,9 @@ public abstract class VerticalAbstract extends Combinator {
 
 			while (iterator.currentIndex() > min) {
 				iterator.retreat();
-				father= getChild(iterator.currentIndex());
+				child= getChild(iterator.currentIndex());
 
-				dir= father.checkRefreshZone(clipShape, refreshZone);
+				dir= child.checkRefreshZone(clipShape, refreshZone);
 
 				if (dir != Direction.CENTER && dir != Direction.EAST_WEST) {
 					break;
@@ -1008,9 +1008,9 @@ public abstract class VerticalAbstract extends Combinator {
 				childPath= zoomInSelection(path, iterator.currentIndex());
 
 				if (childPath == null) {
-					father.draw2DClean(cd, tr, clipShape, refreshZone);
+					child.draw2DClean(cd, tr, clipShape, refreshZone);
 				} else {
-					father.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
+					child.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
 				}
 			}
 
@@ -1021,9 +1021,9 @@ public abstract class VerticalAbstract extends Combinator {
 			while (iterator.currentIndex() < max) {
 				iterator.advance();
 				
-				father= getChild(iterator.currentIndex());
+				child= getChild(iterator.currentIndex());
 
-				dir= father.checkRefreshZone(clipShape, refreshZone);
+				dir= child.checkRefreshZone(clipShape, refreshZone);
 
 				if (dir != Direction.CENTER && dir != Direction.EAST_WEST) {
 					break;
@@ -1032,9 +1032,9 @@ public abstract class VerticalAbstract extends Combinator {
 				childPath= zoomInSelection(path, iterator.currentIndex());
 
 				if (childPath == null) {
-					father.draw2DClean(cd, tr, clipShape, refreshZone);
+					child.draw2DClean(cd, tr, clipShape, refreshZone);
 				} else {
-					father.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
+					child.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
 				}
 			}
 		}
@@ -1070,7 +1070,7 @@ public abstract class VerticalAbstract extends Combinator {
 				  Rectangle clipShape,
 				  Rectangle refreshZone)
 	{
-		GlyphInterface father;
+		GlyphInterface child;
 		Direction dir;
 		int min;
 		int i;
@@ -1098,19 +1098,19 @@ public abstract class VerticalAbstract extends Combinator {
 		while (true) {
 			i = (max + min) / 2;
 
-			father= getChild(i);
+			child= getChild(i);
 
 			// Children that are neither clean nor proceed are skipped by stepping towards min. If
 			// all of them down to min are skipped, nothing is drawn.
 			while (true) {
-				if (!father.isClean()) {
-					if (!father.isProceed()) {
+				if (!child.isClean()) {
+					if (!child.isProceed()) {
 						if (i != min) {
 							i--;
-							father= getChild(i);
+							child= getChild(i);
 						} else {
 							// all children discarded
-							father= null;
+							child= null;
 							break search;
 						}
 					} else {
@@ -1123,7 +1123,7 @@ public abstract class VerticalAbstract extends Combinator {
 
 			// Compared against the estimation, because a proceed child may have only an estimated
 			// geometry.
-			dir= father.checkRefreshZoneAgainstEstimation(clipShape, refreshZone);
+			dir= child.checkRefreshZoneAgainstEstimation(clipShape, refreshZone);
 
 			if (dir == Direction.CENTER || dir == Direction.EAST_WEST) {
 				break;
@@ -1136,13 +1136,13 @@ public abstract class VerticalAbstract extends Combinator {
 					min= max;
 				} else {
 					// nothing to draw
-					father= null;
+					child= null;
 					break;
 				}
 			} else if (dir == Direction.SOUTH) {
 				// did we improve existing estimation ?
-				if (!father.isClean()) {
-					father= null;
+				if (!child.isClean()) {
+					child= null;
 					break;
 				} else if (max != i) {
 					max= i;
@@ -1150,7 +1150,7 @@ public abstract class VerticalAbstract extends Combinator {
 					max= min;
 				} else {
 					// nothing to draw
-					father= null;
+					child= null;
 					break;
 				}
 			} else {
@@ -1158,22 +1158,22 @@ public abstract class VerticalAbstract extends Combinator {
 			}
 		}
 
-		if (father != null) {
+		if (child != null) {
 			childPath= zoomInSelection(path, i);
 
 			if (childPath == null) {
-				if (father.isClean()) {
-					father.draw2DClean(cd, tr, clipShape, refreshZone);
+				if (child.isClean()) {
+					child.draw2DClean(cd, tr, clipShape, refreshZone);
 				} else {
-					father.draw2D(cd, tr, clipShape, refreshZone);
+					child.draw2D(cd, tr, clipShape, refreshZone);
 				}
 			} else {
-				if (father.isClean()) {
-					father.draw2DClean(
+				if (child.isClean()) {
+					child.draw2DClean(
 						cd, tr, childPath,
 						clipShape, refreshZone);
 				} else {
-					father.draw2D(
+					child.draw2D(
 						cd, tr, childPath,
 						clipShape, refreshZone);
 				}
@@ -1181,9 +1181,9 @@ public abstract class VerticalAbstract extends Combinator {
 
 			// towards min.
 			for (int j= i-1; j >= 0; j--) {
-				father= getChild(j);
+				child= getChild(j);
 
-				dir= father.checkRefreshZone(clipShape, refreshZone);
+				dir= child.checkRefreshZone(clipShape, refreshZone);
 
 				if (dir != Direction.CENTER && dir != Direction.EAST_WEST) {
 					break;
@@ -1192,24 +1192,24 @@ public abstract class VerticalAbstract extends Combinator {
 				childPath= zoomInSelection(path, j);
 
 				if (childPath == null) {
-					father.draw2DClean(cd, tr, clipShape, refreshZone);
+					child.draw2DClean(cd, tr, clipShape, refreshZone);
 				} else {
-					father.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
+					child.draw2DClean(cd, tr, childPath, clipShape, refreshZone);
 				}
 			}
 
 			// towards max
 
 			for (int j= i + 1; j < numberOfChildren(); j++) {
-				father= getChild(j);
+				child= getChild(j);
 
-				if (!father.isClean()) {
-					if (!father.isProceed()) {
+				if (!child.isClean()) {
+					if (!child.isProceed()) {
 						break;
 					}
 				}
 
-				dir= father.checkRefreshZoneAgainstEstimation(clipShape, refreshZone);
+				dir= child.checkRefreshZoneAgainstEstimation(clipShape, refreshZone);
 
 				if (dir != Direction.CENTER && dir != Direction.EAST_WEST) {
 					break;
@@ -1218,9 +1218,9 @@ public abstract class VerticalAbstract extends Combinator {
 				childPath= zoomInSelection(path, j);
 
 				if (childPath == null) {
-					father.draw2D(cd, tr, clipShape, refreshZone);
+					child.draw2D(cd, tr, clipShape, refreshZone);
 				} else {
-					father.draw2D(cd, tr, childPath, clipShape, refreshZone);
+					child.draw2D(cd, tr, childPath, clipShape, refreshZone);
 				}
 			}
 		}
@@ -1280,7 +1280,7 @@ public abstract class VerticalAbstract extends Combinator {
 	int index;
 	int min;
 	int max;
-	GlyphInterface father;
+	GlyphInterface child;
 	IteratorInterface iterator;
 
 	// upper bound
@@ -1301,7 +1301,7 @@ public abstract class VerticalAbstract extends Combinator {
 	iterator.retreat();
 	max= iterator.currentIndex();
 
-	father= null;
+	child= null;
 
 	clipShape.translate(-getOriginX(), -getOriginY());
 
@@ -1311,11 +1311,11 @@ public abstract class VerticalAbstract extends Combinator {
 	    iterator.between(min, max);
 	    index= iterator.currentIndex();
 
-	    father = iterator.currentGlyph();
+	    child = iterator.currentGlyph();
 
 	    // pre check (speed up algorithm).
 
-	    dir= father.checkRefreshZone(clipShape,refreshZone);
+	    dir= child.checkRefreshZone(clipShape,refreshZone);
 
 	    if (dir ==  Direction.CENTER || dir == Direction.EAST_WEST) {
 		break;
@@ -1328,7 +1328,7 @@ public abstract class VerticalAbstract extends Combinator {
 		    min= max;
 		} else {
 		    // nothing to draw
-		    father= null;
+		    child= null;
 		    break;
 		}
 	    } else if (dir == Direction.SOUTH) {
@@ -1338,7 +1338,7 @@ public abstract class VerticalAbstract extends Combinator {
 		    max= min;
 		} else {
 		    // nothing to draw
-		    father= null;
+		    child= null;
 		    break;
 		}
 	    } else {
@@ -1346,8 +1346,8 @@ public abstract class VerticalAbstract extends Combinator {
 	    }
 	}
 
-	if (father != null) {
-	    father.draw2DClean(cd, tr, clipShape, refreshZone);
+	if (child != null) {
+	    child.draw2DClean(cd, tr, clipShape, refreshZone);
 
 	    // towards max
 
@@ -1355,15 +1355,15 @@ public abstract class VerticalAbstract extends Combinator {
 
 	    while (iterator.currentIndex() < max) {
 		iterator.advance();
-		father= getChild(iterator.currentIndex());
+		child= getChild(iterator.currentIndex());
 
-		dir= father.checkRefreshZone(clipShape, refreshZone);
+		dir= child.checkRefreshZone(clipShape, refreshZone);
 
 		if (dir !=  Direction.CENTER && dir != Direction.EAST_WEST) {
 		    break;
 		}
 
-		father.draw2DClean(cd, tr, clipShape, refreshZone);
+		child.draw2DClean(cd, tr, clipShape, refreshZone);
 	    }
 
 	    // towards min
@@ -1371,15 +1371,15 @@ public abstract class VerticalAbstract extends Combinator {
 
 	    while (iterator.currentIndex() > min) {
 		iterator.retreat();
-		father= getChild(iterator.currentIndex());
+		child= getChild(iterator.currentIndex());
 
-		dir= father.checkRefreshZone(clipShape,refreshZone);
+		dir= child.checkRefreshZone(clipShape,refreshZone);
 
 		if (dir !=  Direction.CENTER && dir != Direction.EAST_WEST) {
 		    break;
 		}
 
-		father.draw2DClean(cd, tr, clipShape, refreshZone);
+		child.draw2DClean(cd, tr, clipShape, refreshZone);
 	    }
 	}
 
@@ -1405,7 +1405,7 @@ public abstract class VerticalAbstract extends Combinator {
 		Rectangle clipShape,
 		Rectangle refreshZone)
   {
-		GlyphInterface father;
+		GlyphInterface child;
 		Direction dir;
 		int min;
 		int i;
@@ -1426,15 +1426,15 @@ public abstract class VerticalAbstract extends Combinator {
 		while (true) {
 			i= (max + min) / 2;
 		    
-			father= getChild(i);
+			child= getChild(i);
 
 			while (true) {
-				if (father.isClean()) {
+				if (child.isClean()) {
 					wasProceed= false;
 					break;
 				}
 		      
-				if (father.isProceed()) {
+				if (child.isProceed()) {
 					wasProceed= true;
 					break;
           		}
@@ -1450,10 +1450,10 @@ public abstract class VerticalAbstract extends Combinator {
 				}
 
 				i--;
-				father = getChild(i);
+				child = getChild(i);
 			}
 
-			dir= father.checkRefreshZoneAgainstEstimation(clipShape,refreshZone);
+			dir= child.checkRefreshZoneAgainstEstimation(clipShape,refreshZone);
 
 			if (dir ==  Direction.CENTER || dir == Direction.EAST_WEST) {
 				break;
@@ -1466,13 +1466,13 @@ public abstract class VerticalAbstract extends Combinator {
 					min= max;
 				} else {
 					// nothing to draw
-					father= null;
+					child= null;
 					break;
 				}
 			} else if (dir == Direction.SOUTH) {
 				// did we improve existing estimation ?
 				if (wasProceed) {
-					father= null;
+					child= null;
 					break;
 				} else if (max != i) {
 					max= i;
@@ -1480,7 +1480,7 @@ public abstract class VerticalAbstract extends Combinator {
 					max= min;
 				} else {
 					// nothing to draw
-					father= null;
+					child= null;
 					break;
 				}
 			} else {
@@ -1488,44 +1488,44 @@ public abstract class VerticalAbstract extends Combinator {
 			}
 		}
 
-		if (father != null) {
+		if (child != null) {
 			if (wasProceed) {
-				father.draw2D(cd, tr, clipShape, refreshZone);
+				child.draw2D(cd, tr, clipShape, refreshZone);
 			} else {
-				father.draw2DClean(cd, tr, clipShape, refreshZone);
+				child.draw2DClean(cd, tr, clipShape, refreshZone);
 			}
 
 			// towards min.
 			for (int j= i-1; j >= 0; j--) {
-				father= getChild(j);
+				child= getChild(j);
 
-				dir= father.checkRefreshZone(clipShape, refreshZone);
+				dir= child.checkRefreshZone(clipShape, refreshZone);
 
 				if (dir != Direction.CENTER && dir != Direction.EAST_WEST) {
 					break;
 				}
 
-				father.draw2DClean(cd, tr, clipShape, refreshZone);
+				child.draw2DClean(cd, tr, clipShape, refreshZone);
 			}
 
 			// towards max
 
 			for (int j= i + 1; j < numberOfChildren(); j++) {
-				father= getChild(j);
+				child= getChild(j);
 
-				if (!father.isClean()) {
-					if (!father.isProceed()) {
+				if (!child.isClean()) {
+					if (!child.isProceed()) {
 						break;
 					}
 				}
 
-				dir= father.checkRefreshZoneAgainstEstimation(clipShape, refreshZone);
+				dir= child.checkRefreshZoneAgainstEstimation(clipShape, refreshZone);
 
 				if (dir !=  Direction.CENTER && dir != Direction.EAST_WEST) {
 					break;
 				}
 
-				father.draw2D(cd,tr,clipShape,refreshZone);
+				child.draw2D(cd,tr,clipShape,refreshZone);
 			}
 		}
 
@@ -1554,7 +1554,7 @@ public abstract class VerticalAbstract extends Combinator {
   {
       int index;
       IteratorInterface iterator;
-      GlyphInterface father;
+      GlyphInterface child;
       PairGlyphPath result;
       int absX,absY;
       int min,max; // bounds
@@ -1583,7 +1583,7 @@ public abstract class VerticalAbstract extends Combinator {
       absX= x - clipZone.getX();
       absY= y-clipZone.getY();
 
-      father= null;
+      child= null;
 
       //verticale, first son.
 
@@ -1601,15 +1601,15 @@ public abstract class VerticalAbstract extends Combinator {
 	 iterator.between(min, max);
 
 	 index= iterator.currentIndex();
-	 father= iterator.currentGlyph();
+	 child= iterator.currentGlyph();
 
-	 father.computeBoundingBox(clipZone);
+	 child.computeBoundingBox(clipZone);
 
 	 if (clipZone.contains(relX, relY)) {
 	    // we found the good son !
 	    // avoid stack creation
 
-	    result= father.getDeepestContains(relX,relY,clipZone,point,cd);
+	    result= child.getDeepestContains(relX,relY,clipZone,point,cd);
 
 	    if (result != null) {
 	       // The hit child's index is prepended to the path the child returned.
@@ -1718,14 +1718,14 @@ public abstract class VerticalAbstract extends Combinator {
 	 * write the glyph to a writer
 	 *
 	 * @param out writter pour sauvegarder l'état.
-	 * @param carryOn <code>String</code> used for tabulation.
+	 * @param indent <code>String</code> used for tabulation.
 	 */
 	public void
-	writeState(Writer out, String carryOn)
+	writeState(Writer out, String indent)
 		throws IOException
 	{
-		if (carryOn != null)
-			out.write(carryOn);
+		if (indent != null)
+			out.write(indent);
 	  
 		// Astuce
 		// ici afficher le type de glyph.
@@ -1733,21 +1733,21 @@ public abstract class VerticalAbstract extends Combinator {
 
 		writeIntrinsicState(out);
 
-		// Nested content is indented by two more spaces. A null carryOn writes no indentation and
+		// Nested content is indented by two more spaces. A null indent writes no indentation and
 		// no newlines, and a false result gives a self-closing tag.
-		if (writeExtrinsicState(out, carryOn == null ? null : carryOn + "  ")) {
+		if (writeExtrinsicState(out, indent == null ? null : indent + "  ")) {
 
 			// Astuce
 			// Ici ferme le tag correspondant au type.
-			if (carryOn != null)
-				out.write(carryOn);
+			if (indent != null)
+				out.write(indent);
 
 			out.write("</" + getName() + ">");
 		} else {
 			out.write("/>");
 		}
 
-		if (carryOn != null)
+		if (indent != null)
 			out.write("\n");
 	}
 
@@ -1787,14 +1787,14 @@ public abstract class VerticalAbstract extends Combinator {
 	 * write the glyph to a writer in a XHTML fashion
 	 *
 	 * @param out writter pour sauvegarder l'état.
-	 * @param carryOn <code>String</code> used for tabulation.
+	 * @param indent <code>String</code> used for tabulation.
 	 */
 	public void
-	writeXHTMLState(Writer out, String carryOn)
+	writeXHTMLState(Writer out, String indent)
 		throws IOException
 	{
 		
-		writeXHTMLExtrinsicState(out, carryOn == null ? null : carryOn);
+		writeXHTMLExtrinsicState(out, indent == null ? null : indent);
 	}
 
 
@@ -1806,7 +1806,7 @@ public abstract class VerticalAbstract extends Combinator {
 	}
 
 	public boolean
-	writeXHTMLExtrinsicState(Writer out, String carryOn)
+	writeXHTMLExtrinsicState(Writer out, String indent)
 		throws IOException
 	{
 		boolean result= false;
@@ -1833,7 +1833,7 @@ public abstract class VerticalAbstract extends Combinator {
 				if (mustAddPBELements) {
 						out.write("<p>\n");
 				}
-				getChild(index).writeXHTMLState(out, carryOn);
+				getChild(index).writeXHTMLState(out, indent);
 				if (mustAddPBELements) {
 						out.write("</p>\n");
 				}
