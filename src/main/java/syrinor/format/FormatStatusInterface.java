@@ -43,7 +43,7 @@ public interface FormatStatusInterface {
    * FormatStatus names these parameters (width, height). In Java, arguments bind by position, not
    * by name.
    */
-  Dimension expandEstimatedSize(int height, int width);
+  Dimension expandEstimatedSize(int width, int height);
   Dimension getEstimatedSize(GlyphInterface glyph);
 
 }

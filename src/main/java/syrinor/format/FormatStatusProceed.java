@@ -66,8 +66,8 @@ public final class FormatStatusProceed extends FormatStatus {
   /**
    * Set the size estimation.
    */
-  public final void setEstimatedSize(Dimension height) {
-    _estimatedSize.setBounds(height);
+  public final void setEstimatedSize(Dimension size) {
+    _estimatedSize.setBounds(size);
   }
 
 

@@ -44,7 +44,7 @@ public abstract class StrategyComputeSizeTill {
   /**
    * Set status to glyph.
    */
-  public abstract void setFormatStatus(GlyphInterface  er, int rank);
+  public abstract void setFormatStatus(GlyphInterface  glyph, int rank);
 
 
   /**

@@ -34,9 +34,9 @@ final class StrategyComputeSizeTillTheEnd
   }
 
   @Override
-  public final void setFormatStatus(GlyphInterface er, int rank) {
+  public final void setFormatStatus(GlyphInterface glyph, int rank) {
        // Every glyph reached is marked clean.
-       er.setClean();
+       glyph.setClean();
   }
 
 }

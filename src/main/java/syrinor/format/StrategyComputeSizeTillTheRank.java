@@ -46,10 +46,10 @@ final class StrategyComputeSizeTillTheRank
   }
 
   @Override
-  public final void setFormatStatus(GlyphInterface er, int rank) {
+  public final void setFormatStatus(GlyphInterface glyph, int rank) {
       // The rank glyph is left unclean because it may be only partly computed.
       if (rank != _rank) {
-          er.setClean();
+          glyph.setClean();
       }
   }
 

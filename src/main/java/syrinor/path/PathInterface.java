@@ -116,8 +116,8 @@ public interface PathInterface extends ExternalizableAsXMLInterface {
 
   /**
     * Merge a glyph path with the current one.
-    * @param to The second glyph path.
+    * @param path The second glyph path.
     */
-  public void merge (PathInterface to);
+  public void merge (PathInterface path);
 
 }

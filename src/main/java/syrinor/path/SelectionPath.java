@@ -77,7 +77,6 @@ public class SelectionPath implements SelectionPathInterface
         }
         
         int p = so.getPriority();
-        SelectionInterface x = null;
         for(int i=0; i<n; i++)
         {
             // With >=, a new selection goes before existing ones of equal priority, so the latest
@@ -151,35 +150,35 @@ public class SelectionPath implements SelectionPathInterface
         _parent = sp;
     }
 
-    public final void addChild(SelectionPathInterface hole)
+    public final void addChild(SelectionPathInterface child)
     {
-        int r = hole.getRank();
-        // The parent is set before any merge, so a hole merged into an existing child still points
+        int r = child.getRank();
+        // The parent is set before any merge, so a child merged into an existing child still points
         // to this node.
-        hole.setParent(this);
+        child.setParent(this);
         int n = _children.size();
         int i = 0;
         
         for(i=0; i<n; i++)
         {
             int r1 = getChild(i).getRank();
-            // Ranks stay unique among children. The hole's selections are merged through
+            // Ranks stay unique among children. The child's selections are merged through
             // addSelection, which drops duplicates, and its children are merged recursively. The
-            // hole itself is not kept.
+            // child itself is not kept.
             if(r1 == r)
             {
                 // merge into the existing child of the same rank
                 SelectionPathInterface sp = getChild(i);
-                int sn = hole.numberOfSelections();
+                int sn = child.numberOfSelections();
                 for(int j=0; j<sn; j++)
                 {
-                    sp.addSelection(hole.getSelection(j));
+                    sp.addSelection(child.getSelection(j));
                 }
                 
-                int o = hole.numberOfChildren();
+                int o = child.numberOfChildren();
                 for(int p=0; p<o; p++)
                 {
-                    sp.addChild(hole.getChild(p));
+                    sp.addChild(child.getChild(p));
                 }
                 return;
             }
@@ -192,14 +191,14 @@ public class SelectionPath implements SelectionPathInterface
         
         // At this point i is the first index with a larger rank, or n. For example, adding rank 5
         // to children ranked [1,4,7] inserts it at index 2.
-        _children.insertElementAt(hole, i);
+        _children.insertElementAt(child, i);
        }
 
-    public final SelectionPathInterface getChild(int rank)
+    public final SelectionPathInterface getChild(int index)
     {
         // The argument is a position in the children list, not a rank; indexOf and search look
         // children up by rank.
-        return (SelectionPathInterface)_children.elementAt(rank);
+        return (SelectionPathInterface)_children.elementAt(index);
     }
 
     public final int indexOf(int rank)
@@ -243,9 +242,9 @@ public class SelectionPath implements SelectionPathInterface
         return null;
     }
 
-    public final void removeChild(SelectionPathInterface hole)
+    public final void removeChild(SelectionPathInterface child)
     {
-        _children.removeElement(hole);
+        _children.removeElement(child);
     }
 
     public final int numberOfChildren()
@@ -326,12 +325,12 @@ public class SelectionPath implements SelectionPathInterface
         buf.append("  - ").append(prefix).append(".").append(_rank)
            .append(": {");
         int n = _selections.size();
-        boolean h = true;
+        boolean first = true;
         for(int i=0; i<n; i++)
         {
-            if(h == true)
+            if(first == true)
             {
-                h = false;
+                first = false;
             }
             else
             {

@@ -39,7 +39,7 @@ public interface SelectionPathInterface
      * Returns the selection at the given index.
      * @see SelectionInterface
      */
-    public SelectionInterface getSelection (int rank);
+    public SelectionInterface getSelection (int index);
 
     /**
      * Adds a selection for the current leaf.
@@ -60,17 +60,17 @@ public interface SelectionPathInterface
     /**
      * Adds a child in the selectionpath as child of the current selectionpath
      */
-    public void addChild(SelectionPathInterface hole);
+    public void addChild(SelectionPathInterface child);
 
     /**
      * Returns the selectionpath child at the given index
      */
-    public SelectionPathInterface getChild(int rank);
+    public SelectionPathInterface getChild(int index);
 
     /**
      * Removes a child selectionpath from the current selectionpath children list
      */
-    public void removeChild(SelectionPathInterface hole);
+    public void removeChild(SelectionPathInterface child);
 
     /**
      * Returns the number of children of the current selectionpath

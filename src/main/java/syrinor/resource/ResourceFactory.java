@@ -134,13 +134,13 @@ This method returns the hash table that holds the portable fonts.
   This method computes a unique key for the hash table
   from its description.
   */
-  protected final synchronized String computeKey(String fontFamilyName, int fontSize, double fontAngle) 
+  protected final synchronized String computeKey(String fontName, int dpi, double scale) 
   {
-    // Gives "Helvetica/12/0.0" for ("Helvetica", 12, 0.0); the angle is appended in double form,
+    // Gives "Helvetica/12/0.0" for ("Helvetica", 12, 0.0); the scale is appended in double form,
     // so 0 becomes "0.0".
     String key;
 
-    _cacheForStringBuffer.append(fontFamilyName).append('/').append(fontSize).append('/').append(fontAngle);
+    _cacheForStringBuffer.append(fontName).append('/').append(dpi).append('/').append(scale);
     key = _cacheForStringBuffer.toString();
     _cacheForStringBuffer.setLength(0);
     return key;
@@ -541,14 +541,14 @@ This method returns the hash table that holds the portable fonts.
   <p>
   */
   public final PortableFontInterface doGetPortableFont(String portableFontId, String portableFontName, 
-  int portableFontStyle, double portableFontSize) 
+  int dpi, double scale) 
   throws WrongResourceException 
   {
     PortableFontInterface result;
 
     // A null id creates a portable font that is not registered; otherwise duplicate ids throw, as
     // for fonts.
-    if (portableFontId == null) return createPortableFont(portableFontId, portableFontName, portableFontStyle, portableFontSize);
+    if (portableFontId == null) return createPortableFont(portableFontId, portableFontName, dpi, scale);
     else {
       Hashtable portableFontRegistry = getPortableFontRegistry();
       if (portableFontRegistry.containsKey(portableFontId))
@@ -556,7 +556,7 @@ This method returns the hash table that holds the portable fonts.
         throw new WrongResourceException ("Portable font name already in use: "+portableFontId);
       else {
         /* OK let's create it */
-        result = createPortableFont(portableFontId, portableFontName, portableFontStyle, portableFontSize);
+        result = createPortableFont(portableFontId, portableFontName, dpi, scale);
         portableFontRegistry.put(portableFontId,result);
         return result;
       }
@@ -725,12 +725,12 @@ This method returns the hash table that holds the portable fonts.
   TO BE IMPLEMENTED BY SUBCLASSES
   */
   /**
-  This method creates a PortableFont object from name, style and size.
+  This method creates a PortableFont object from name, dpi and scale.
   If portableFontId is null, the PortableFont is not referenced in the resource factory.
   <p>
   */
   public abstract PortableFontInterface createPortableFont(String portableFontId, String portableFontName, 
-  int portableFontStyle, double portableFontSize) 
+  int dpi, double scale) 
   throws WrongResourceException;
     
   /**

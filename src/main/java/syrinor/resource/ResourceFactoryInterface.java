@@ -268,7 +268,7 @@ Remove the specified style.
 */
 
   /**
-  This method returns a PortableFont object from font family, style and size.
+  This method returns a PortableFont object from font family, dpi and scale.
   If the id was already associated to a different font, the doGetPortableFont method 
   throws a WrongResourceException.
   <br>
@@ -277,11 +277,11 @@ Remove the specified style.
   <p>
   @param id identifier
   @param family for example PostScript "Helvetica"
-  @param style for example PostScript Font.PLAIN
-  @param size in points
+  @param dpi dots per inch
+  @param scale scale factor
   <p>
   */
-  PortableFontInterface doGetPortableFont(String id, String family, int style, double size)
+  PortableFontInterface doGetPortableFont(String id, String family, int dpi, double scale)
   throws WrongResourceException;
 
   /**
@@ -305,11 +305,11 @@ Remove the specified style.
   boolean isPortableFontDefined(String def);
 
   /**
-  This method creates a PortableFont object from name, style and size.
+  This method creates a PortableFont object from name, dpi and scale.
   @param 	portableFontId the name to associate with the portable font.
   @param 	portableFontName for example PostScript "Helvetica".
-  @param 	portableFontStyle for example PostScript Font.PLAIN.
-  @param 	portableFontSize in points.
+  @param 	dpi dots per inch.
+  @param 	scale scale factor.
   @return the created portable font
   @exception WrongResourceException
   @see WrongResourceException
@@ -317,7 +317,7 @@ Remove the specified style.
   <p>
   */
   PortableFontInterface createPortableFont(String portableFontId, 
-  String portableFontName, int portableFontStyle, double portableFontSize)
+  String portableFontName, int dpi, double scale)
   throws WrongResourceException;
 
 /**

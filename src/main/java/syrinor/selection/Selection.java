@@ -121,10 +121,10 @@ implements SelectionInterface
   private final PathInterface computeTouchSelectionPath(SelectionPathInterface spath)
   {
     PathInterface path = new Path(spath.getRank());
-    boolean yes = false;
+    boolean touched = false;
     if(spath.contains(this))
     {
-      yes = true;
+      touched = true;
       path.addOperation(TouchSelection.INSTANCE);
     }
     int number = spath.numberOfChildren();
@@ -134,11 +134,11 @@ implements SelectionInterface
       child = computeTouchSelectionPath(spath.getChild(i));
       if(child != null)
       {
-	yes = true;
+	touched = true;
 	path.addChild(child);
       }
     }
-    if(yes) { return path; } else { return null; }
+    if(touched) { return path; } else { return null; }
   }
 
 
