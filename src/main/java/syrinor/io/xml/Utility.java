@@ -416,7 +416,6 @@ public final class Utility {
 					}
 					default:
 					{
-					String tagName_ = elementName_;
 					// Args is read with the DOM directly rather than getAttribute, so only the
 					// exact spelling "Args" is seen.
 					String argList_	=element_.getAttribute("Args");
@@ -439,7 +438,7 @@ public final class Utility {
 						}
 						try{
 							Class utility_ = Class.forName("syrinor.io.xml.Utility");
-							Method method_use = utility_.getDeclaredMethod("new"+ tagName_ , args );
+							Method method_use = utility_.getDeclaredMethod("new"+ elementName_ , args );
 							result_= (GlyphInterface)method_use.invoke(null,paramDesc);
 							Utility.addChildren(result_, buildVectorGlyph(element_.getChildNodes()));
 						}
@@ -449,7 +448,7 @@ public final class Utility {
 						}
 						catch(NoSuchMethodException e)
 						{
-						System.err.println("Method 'syrinor.io.xml.Utility.new"+ tagName_ + "' not Found : " +e.getMessage());
+						System.err.println("Method 'syrinor.io.xml.Utility.new"+ elementName_ + "' not Found : " +e.getMessage());
 						}
 						catch(SecurityException e)
 						{
@@ -507,7 +506,7 @@ public final class Utility {
 						// The extension attribute is read by namespace. When it is absent the DOM
 						// gives "", which is not null, so newmfrac's parse fails and the interline
 						// falls back to 4.
-						String				namespace_test  =element_.getAttributeNS("http://syrinor.example/syrinor/MathML/extensions","interline");
+						String				interline_  =element_.getAttributeNS("http://syrinor.example/syrinor/MathML/extensions","interline");
 						String	arguments_=getAttribute(element_, "Args");
 						if (arguments_ !=null){
 							StringTokenizer tok_=new StringTokenizer(arguments_,",",false);
@@ -523,7 +522,7 @@ public final class Utility {
 							denomalign	  =paramDesc[2];
 							bevelled	  =paramDesc[3];
 						}
-						result_ = newmfrac(linethickness,numalign,denomalign,bevelled,namespace_test);
+						result_ = newmfrac(linethickness,numalign,denomalign,bevelled,interline_);
 						addChildren(result_, buildVectorGlyph(element_.getChildNodes()));
 						break;
 					}
@@ -694,7 +693,6 @@ public final class Utility {
 						break;
 					default:
 					{
-						String tagName_ = elementName_;
 						String argList_	=element_.getAttribute("Args");
 						StringTokenizer tok_=new StringTokenizer(argList_,",",false);
 						Class [] args=new Class[tok_.countTokens()];
@@ -712,7 +710,7 @@ public final class Utility {
 						}
 						try{
 							Class utility_ = Class.forName("syrinor.io.xml.Utility");
-							Method method_use = utility_.getDeclaredMethod("new"+ tagName_ , args );
+							Method method_use = utility_.getDeclaredMethod("new"+ elementName_ , args );
 							result_= (GlyphInterface)method_use.invoke(null,paramDesc);
 							addChildren(result_, buildVectorGlyph(element_.getChildNodes()));
 						}
@@ -722,7 +720,7 @@ public final class Utility {
 						}
 						catch(NoSuchMethodException e)
 						{
-							System.err.println("Method 'syrinor.io.xml.Utility.new"+ tagName_ + "' not Found : " +e.getMessage());
+							System.err.println("Method 'syrinor.io.xml.Utility.new"+ elementName_ + "' not Found : " +e.getMessage());
 						}
 						catch(SecurityException e)
 						{
@@ -799,12 +797,12 @@ public final class Utility {
 
 		String rank =getAttribute(element_, "Rank");
 		if (rank != null) {
-			Integer	tmp_ =null;
+			int	tmp_;
 	
 			try {
 				// A non-integer Rank aborts the whole build with an Exception instead of being
 				// ignored.
-				tmp_ =new Integer(rank);
+				tmp_ =Integer.parseInt(rank);
 			} catch (NumberFormatException e_) {
 				throw new Exception("the 'Rank' attribute of a 'Path' element must be an integer");
 			}
@@ -997,7 +995,7 @@ public final class Utility {
 		String fontfamily_ =  getAttribute((Element)node,"fontfamily");
 		String index_      =  getAttribute((Element)node,"index");
 		String alt_        =  getAttribute((Element)node,"alt");
-		AtomAbstract oob_  =  Atom.newAtom(index_);
+		AtomAbstract atom_  =  Atom.newAtom(index_);
 		String fontname_   =  "font2";
 		// While a facade is being loaded it has no context yet: its default font stands in.
 		FontInterface font_ =  (_facade.getContext() == null) ? _facade.doGetDefaultFont()
@@ -1010,7 +1008,7 @@ public final class Utility {
 		{
 		// Build font object;
 		// Create change context direct
-		result_ = newChangeContext(oob_, fontname_, "SyrinorDefaultColor", "SyrinorDefaultBackground");
+		result_ = newChangeContext(atom_, fontname_, "SyrinorDefaultColor", "SyrinorDefaultBackground");
 		}
 		else
 		{
@@ -1123,9 +1121,9 @@ public final class Utility {
 
 	/*	Creates a Color and store it into the Facade:	*/
 	// colors are stored in the facade.
-	static final boolean newColor(FacadeInterface _facade
+	static final boolean newColor(FacadeInterface facade
 		, String name, String red, String green, String blue) {
-		// The parameter hides the static _facade, so resources go to the facade passed in.
+		// Resources go to the facade passed in, not to the static _facade.
 		boolean result_ =false;
 
 		try{
@@ -1133,9 +1131,9 @@ public final class Utility {
 			{
 				// An existing color keeps its first values and still counts as success. Missing
 				// red, green or blue fails parseInt and returns false.
-				if( ! _facade.isColorDefined(name) )
+				if( ! facade.isColorDefined(name) )
 				{
-					_facade.doGetColor(
+					facade.doGetColor(
 						name,
 						Integer.parseInt(red),
 						Integer.parseInt(green),
@@ -1157,8 +1155,8 @@ public final class Utility {
 		return (new Delimitor());
 	}
 
-	static final GlyphInterface newDelimitor(String f, String l) {
-		return (new Delimitor(f,l));
+	static final GlyphInterface newDelimitor(String delimitorType, String bracket) {
+		return (new Delimitor(delimitorType,bracket));
 	}
 
 	/*	Creates an Exp	*/
@@ -1168,7 +1166,7 @@ public final class Utility {
 
 	/*	Creates a Font and store it into the Facade:	*/
 	// fonts are stored in the facade.
-	static final boolean newFont(FacadeInterface _facade
+	static final boolean newFont(FacadeInterface facade
 		, String name, String family, String style, String size, String underlined) {
 		boolean	result_ =false;
 
@@ -1197,9 +1195,9 @@ public final class Utility {
 			}
 			// A font already defined under this name is left unchanged and the call still returns
 			// true.
-			if( ! _facade.isFontDefined(name) )
+			if( ! facade.isFontDefined(name) )
 			{
-				_facade.doGetFont(name, family_, style_, Integer.parseInt(size), underlined_);
+				facade.doGetFont(name, family_, style_, Integer.parseInt(size), underlined_);
 			}
 			result_ =true;
 		} catch (NumberFormatException e_) {
@@ -1254,28 +1252,27 @@ public final class Utility {
 
 	/*	Creates an Inset	*/
 	static final GlyphInterface newInsets(GlyphInterface child
-		, String x, String u0, String y, String u1, String w, String u2, String l, String unit) {
+		, String spaceBefore, String spaceBeforeUnit, String spaceAfter, String spaceAfterUnit, String leftMargin, String leftMarginUnit, String rightMargin, String rightMarginUnit) {
 		GlyphInterface result_;
 			try{
 					// Each missing value is 0 in BLANK_TENTH units. Any bad number or unit name
 					// returns null and the child is not attached.
-					Insets result_1 =new Insets(
+					result_ =new Insets(
 						new Measure(
-							decodeValue(x, 0),
-							decodeUnit(u0, UnitInterface.BLANK_TENTH)
+							decodeValue(spaceBefore, 0),
+							decodeUnit(spaceBeforeUnit, UnitInterface.BLANK_TENTH)
 						),
 						new Measure(
-							decodeValue(y, 0),
-							decodeUnit(u1, UnitInterface.BLANK_TENTH)
+							decodeValue(spaceAfter, 0),
+							decodeUnit(spaceAfterUnit, UnitInterface.BLANK_TENTH)
 						),
 						new Measure(
-							decodeValue(w, 0),
-							decodeUnit(u2, UnitInterface.BLANK_TENTH)
+							decodeValue(leftMargin, 0),
+							decodeUnit(leftMarginUnit, UnitInterface.BLANK_TENTH)
 						),
 						new Measure(
-							decodeValue(l, 0),
-							decodeUnit(unit, UnitInterface.BLANK_TENTH)));
-					result_=result_1;
+							decodeValue(rightMargin, 0),
+							decodeUnit(rightMarginUnit, UnitInterface.BLANK_TENTH)));
 				addChild(result_, child);
 			} catch (NumberFormatException e_) {
 				result_ =null;		// NumberFormatException
@@ -1379,7 +1376,7 @@ public final class Utility {
 
 	/*	Creates a Selection and store it into the Facade:	*/
 	// selections are stored in the facade.
-	static final boolean newSelection(FacadeInterface _facade
+	static final boolean newSelection(FacadeInterface facade
 		, String name, String priority, String foreground, String background, String visible) {
 		boolean result_ =false;
 
@@ -1399,10 +1396,10 @@ public final class Utility {
 							visibility_ =false;
 				} else {return(false);}
 				if (foreground != null) {
-					tmpForeground_ =_facade.getColor(foreground);
+					tmpForeground_ =facade.getColor(foreground);
 				}
 				if (background != null) {
-					tmpBackground_ =_facade.getColor(background);
+					tmpBackground_ =facade.getColor(background);
 				}
 				Priority priority_;
 				// An unrecognised priority name yields null and rejects the selection.
@@ -1411,9 +1408,9 @@ public final class Utility {
 
 				// Unlike colors, fonts and styles, a second selection with the same name fails and
 				// returns false.
-				if ( ! _facade.isSelectionDefined(name) ) {
+				if ( ! facade.isSelectionDefined(name) ) {
 					tmpSelection_ =
-						_facade.doGetSelection(name, priority_,
+						facade.doGetSelection(name, priority_,
 							tmpForeground_, tmpBackground_
 						);
 					}else return (false);
@@ -1430,7 +1427,7 @@ public final class Utility {
 
 	/*	Creates a Style and store it into the Facade:	*/
 	// styles are stored in the facade.
-	static final boolean newStyle(FacadeInterface _facade
+	static final boolean newStyle(FacadeInterface facade
 		, String name, String font, String foreground, String background) {
 		boolean	result_ =false;
 
@@ -1440,21 +1437,21 @@ public final class Utility {
 				{
 				// An existing style keeps its first definition. The font and colors it names are
 				// looked up at the moment this element is visited in document order.
-				if( ! _facade.isStyleDefined(name) ) {
+				if( ! facade.isStyleDefined(name) ) {
 					FontInterface tmpFont_ =null;
 					ColorInterface tmpForeground_ =null;
 					ColorInterface tmpBackground_ =null;
 
 					if (font != null) {
-						tmpFont_ =_facade.getFont(font);
+						tmpFont_ =facade.getFont(font);
 						}
 					if (foreground != null) {
-						tmpForeground_ =_facade.getColor(foreground);
+						tmpForeground_ =facade.getColor(foreground);
 					}
 					if (background != null) {
-						tmpBackground_ =_facade.getColor(background);
+						tmpBackground_ =facade.getColor(background);
 					}
-					_facade.doGetStyle(name, tmpFont_, tmpForeground_, tmpBackground_);
+					facade.doGetStyle(name, tmpFont_, tmpForeground_, tmpBackground_);
 					}
 					result_ =true;
                 				}
@@ -1536,7 +1533,7 @@ public final class Utility {
 				try {
                                 	interline_val_int = Integer.parseInt(interline_val);
 			} catch (NumberFormatException e) {
-					interline_val_int = Integer.parseInt("4");		// NumberFormatException
+					interline_val_int = 4;		// NumberFormatException
 			}
 
 
