@@ -82,7 +82,7 @@ implements DistanceInterface {
 
     // The new distance is registered on the new decalage, and the decalage on the glyph, so both
     // are told when the glyph changes.
-    decalage.addDependent((ComputedValueInterface) distance);
+    decalage.addDependent(distance);
     glyph.addDependent(decalage);
     return distance;
   }

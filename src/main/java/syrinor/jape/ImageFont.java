@@ -234,7 +234,7 @@ implements Font, ColorScheme, ColorModelGen
 	    // the glyph is drawn at 8 and the next x is 16.
 	    int ybase   = y-chra.yoffset;
 	    int xbase   = x-chra.xoffset;
-        int lowy = ybase+chra.height, highx = xbase+chra.width;
+        int highx = xbase+chra.width;
 	// Spaces are not drawn but still advance the pen.
 	if ( ch != ' ')
 	   g.drawImage(chra.image(), xbase, ybase, null);
@@ -265,7 +265,7 @@ implements Font, ColorScheme, ColorModelGen
         ImageChar chra = image[ch];
 	    int ybase   = y-chra.yoffset;
 	    int xbase   = x-chra.xoffset;
-        int lowy = ybase+chra.height, highx = xbase+chra.width;
+        int highx = xbase+chra.width;
 	if ( ch != ' ')
 	   g.drawImage(chra.image(), xbase, ybase, null);
         x = highx;

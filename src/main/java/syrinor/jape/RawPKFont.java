@@ -98,13 +98,13 @@ final class RawPKFont
     } 
     else
     if ( (flag & 0x4) == 0x4 )
-    { length = ((flag & 0x3)<<16) + (int)pks.unsigned2();
-      character = (int)pks.unsigned1();
+    { length = ((flag & 0x3)<<16) + pks.unsigned2();
+      character = pks.unsigned1();
       countSize = 2;
     } 
     else
-    { length = ((flag & 0x3)<<8) + (int)pks.unsigned1();
-      character = (int)pks.unsigned1();
+    { length = ((flag & 0x3)<<8) + pks.unsigned1();
+      character = pks.unsigned1();
       countSize = 1;
     }
     if ( character < 0 || character >= bitmaps.length )

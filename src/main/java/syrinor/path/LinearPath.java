@@ -103,7 +103,6 @@ public final class LinearPath implements PathInterface {
                             final GlyphInterface glyph,
                             final SelectionPathInterface path) {
     final int numberOfOperation = numberOfOperation ();
-    final int numberOfChildren = numberOfChildren ();
     
     for (int counter = 0; counter < numberOfOperation; counter++) {
       getOperation (counter).accept (visitor, glyph, path);

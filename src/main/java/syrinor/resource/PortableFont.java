@@ -182,8 +182,7 @@ public final class PortableFont implements PortableFontInterface {
 		 * @return		The height of this font.
 		 */
 		public final int getHeight() {
-			int i = _font.getHeight();
-			return i;
+			return _font.getHeight();
 		}
 
 		/**
