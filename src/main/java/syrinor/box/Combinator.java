@@ -3,6 +3,7 @@ package syrinor.box;
 import syrinor.format.AlternativeInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.StopFormattingSonsException;
 import syrinor.format.StrategyComputeSizeTill;
 import syrinor.format.StrategyImproveSizeEstimation;
@@ -128,7 +129,7 @@ public abstract class Combinator extends CompositeGlyph {
       } else {
 	int upTo;
 	// A modified rank of -2 is treated like no modified son, and the sons are handled by loop (3).
-	if((getModification().isSonModified()) && (getModification().getSonModifiedRank() != -2) ) { // loop (2)
+	if((getModification().isSonModified()) && (getModification().getSonModifiedRank() != Modification.NO_RANK_SPECIFIED) ) { // loop (2)
 	  // First: visit the sons that are clean without recomputing the size, then, at least, visit without forcing the clean sons
 	  upTo = getModification().getSonModifiedRank();
 	  // Sons before the modified rank are not formatted. Only newBrother is called on them, so the

@@ -175,7 +175,7 @@ public class DecoratedVertical extends VerticalAbstract {
                 switch (getJustification().getEnum()) {
                 // Justification value 1: the child with the larger exit point X is the reference,
                 // and the line width is that exit point X.
-                case 1:
+                case Justification.CENTER_CODE:
                     if (size.getExitPointX() > previousSize.getExitPointX()) {
                         reference = child;
                         referenceSize = size;
@@ -200,7 +200,7 @@ public class DecoratedVertical extends VerticalAbstract {
 
                 // Justification value 2: the child whose origin X is further left is the
                 // reference, and the line width is its bottom-right X.
-                case 2:
+                case Justification.RIGHT_CODE:
                     if (child.getOriginX() < previous.getOriginX()) {
                         reference = child;
                         referenceSize = size;

@@ -72,7 +72,7 @@ public final class Delimitor extends DelimitorAbstract {
     //-----------------------------------------------------------------------
     public Delimitor() {
 	// 2: left and right delimitor
-	this(2,TypeBracket.BRACE_LEFT,TypeBracket.BRACE_RIGHT);
+	this(TypeDelimitor.LEFT_RIGHT_ENUM,TypeBracket.BRACE_LEFT,TypeBracket.BRACE_RIGHT);
     }
     //-----------------------------------------------------------------------
     public final Object clone() throws CloneNotSupportedException {

@@ -8,6 +8,7 @@ import syrinor.format.ActionShrinkSon;
 import syrinor.format.AlternativeInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -113,7 +114,7 @@ public abstract class DelimitorAbstract extends Combinator {
 	theNewPositionToBrother = theContext.newPositionToBrother(theNewPositionToFather);
 	// Very specific to deal with DELIMITORs.
 	switch (getTypeDelimitor().getEnum()) {
-	case 1 : break; // right delimitor: the child comes first
+	case TypeDelimitor.RIGHT_ENUM : break; // right delimitor: the child comes first
 	// For a left or left-and-right delimitor, the child is pushed right by one bracket width plus
 	// the interword. A right delimitor keeps the child at the origin.
 	default :theNewPositionToBrother.setDx(theNewSize.getWidth()+interword); break;
@@ -126,7 +127,7 @@ public abstract class DelimitorAbstract extends Combinator {
 
 	// Very specific to deal with DELIMITORs.
 	switch (getTypeDelimitor().getEnum()) {
-	case 0 : secondSize.setBottomRightX(theNewPoint.getX()+firstSize.getWidth());
+	case TypeDelimitor.LEFT_ENUM : secondSize.setBottomRightX(theNewPoint.getX()+firstSize.getWidth());
 	    break;
 	default :
 	    // The point moves past the child and the interword to where the closing bracket starts,
@@ -138,7 +139,7 @@ public abstract class DelimitorAbstract extends Combinator {
 
 	// Very specific to deal with DELIMITORs.
 	switch (getTypeDelimitor().getEnum()) {
-	case 0 : secondSize.setExitPointX(theNewPoint.getX()+firstSize.getWidth());
+	case TypeDelimitor.LEFT_ENUM : secondSize.setExitPointX(theNewPoint.getX()+firstSize.getWidth());
 	    break;
 	default :
 	    secondSize.setExitPointX(theNewPoint.getX()+theNewSize.getWidth());		
@@ -166,9 +167,9 @@ public abstract class DelimitorAbstract extends Combinator {
 			   theInternalRectangle);
 	// Very specific to deal with DELIMITORs.	
 	switch (getTypeDelimitor().getEnum()) {
-	case 0 :
+	case TypeDelimitor.LEFT_ENUM :
 	    drawLeftDelimitor(theContext,theTransformer, theExternalRectangle); break;
-	case 1 : 
+	case TypeDelimitor.RIGHT_ENUM : 
 	    drawRightDelimitor(theContext,theTransformer, theExternalRectangle); break;
 	default :
 	    drawLeftRightDelimitor(theContext,theTransformer, theExternalRectangle);
@@ -184,9 +185,9 @@ public abstract class DelimitorAbstract extends Combinator {
 	// Very specific to deal with DELIMITORs.	
 
 	switch (getTypeDelimitor().getEnum()) {
-	case 0 :
+	case TypeDelimitor.LEFT_ENUM :
 	    drawLeftDelimitor(theContext,theTransformer, theExternalRectangle); break;
-	case 1 : 
+	case TypeDelimitor.RIGHT_ENUM : 
 	    drawRightDelimitor(theContext,theTransformer, theExternalRectangle); break;
 	default :
 	    drawLeftRightDelimitor(theContext,theTransformer, theExternalRectangle);
@@ -204,19 +205,19 @@ public abstract class DelimitorAbstract extends Combinator {
 	// interword 3 leaves 8.
 	int remaining = getSizeValue().getWidth()-getChild(0).getSizeValue().getWidth()-interword;
 	switch (getFirstTypeBracket().getEnum()) {
-	case 0 :
+	case TypeBracket.PARENTHESE_LEFT_ENUM :
 	    drawLeftParenthese(theContext,x+remaining,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 1 :
+	case TypeBracket.PARENTHESE_RIGHT_ENUM :
 	    drawRightParenthese(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 2 :
+	case TypeBracket.HOOK_LEFT_ENUM :
 	    drawLeftHook(theContext,x+remaining,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 3 :
+	case TypeBracket.HOOK_RIGHT_ENUM :
 	    drawRightHook(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 4 :
+	case TypeBracket.BRACE_LEFT_ENUM :
 	    drawLeftBrace(theContext,x+remaining,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 5 :
+	case TypeBracket.BRACE_RIGHT_ENUM :
 	    drawRightBrace(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 6 :
+	case TypeBracket.BAR_ENUM :
 	    drawBar(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
 	default : break;
 	}
@@ -233,27 +234,27 @@ public abstract class DelimitorAbstract extends Combinator {
 	int interword = _interWord.getValueInPixel();	
 	int remaining = getSizeValue().getWidth()-getChild(0).getSizeValue().getWidth()-interword;
 	switch (getFirstTypeBracket().getEnum()) {
-	case 0 :
+	case TypeBracket.PARENTHESE_LEFT_ENUM :
 	    // The bracket sits after the child and the interword, matching the layout where a right
 	    // delimitor keeps the child at the origin.
 	    drawLeftParenthese(theContext,x+getChild(0).getSizeValue().getWidth()+interword+remaining,
 			       y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 1 :
+	case TypeBracket.PARENTHESE_RIGHT_ENUM :
 	    drawRightParenthese(theContext,x+getChild(0).getSizeValue().getWidth()+interword,
 				y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 2 :
+	case TypeBracket.HOOK_LEFT_ENUM :
 	    drawLeftHook(theContext,x+getChild(0).getSizeValue().getWidth()+interword+remaining,
 			 y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 3 :
+	case TypeBracket.HOOK_RIGHT_ENUM :
 	    drawRightHook(theContext,x+getChild(0).getSizeValue().getWidth()+interword,
 			  y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 4 :
+	case TypeBracket.BRACE_LEFT_ENUM :
 	    drawLeftBrace(theContext,x+getChild(0).getSizeValue().getWidth()+interword+remaining,
 			  y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 5 :
+	case TypeBracket.BRACE_RIGHT_ENUM :
 	    drawRightBrace(theContext,x+getChild(0).getSizeValue().getWidth()+interword,
 			   y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 6 :
+	case TypeBracket.BAR_ENUM :
 	    drawBar(theContext,x+getChild(0).getSizeValue().getWidth()+interword+remaining,
 		    y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
 	default : break;
@@ -277,44 +278,44 @@ public abstract class DelimitorAbstract extends Combinator {
 	// The second bracket lies past the child, both interwords and the first bracket. Left-shaped
 	// kinds and the bar add another remaining so they anchor at the far edge of the box.
 	switch (getSecondTypeBracket().getEnum()) {
-	case 0 :
+	case TypeBracket.PARENTHESE_LEFT_ENUM :
 	    drawLeftParenthese(theContext,x+getChild(0).getSizeValue().getWidth()+2*interword+2*remaining,
 			       y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 1 :
+	case TypeBracket.PARENTHESE_RIGHT_ENUM :
 	    drawRightParenthese(theContext,x+getChild(0).getSizeValue().getWidth()+2*interword+remaining,
 				y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 2 :
+	case TypeBracket.HOOK_LEFT_ENUM :
 	    drawLeftHook(theContext,x+getChild(0).getSizeValue().getWidth()+2*interword+2*remaining,
 			 y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 3 :
+	case TypeBracket.HOOK_RIGHT_ENUM :
 	    drawRightHook(theContext,x+getChild(0).getSizeValue().getWidth()+2*interword+remaining,
 			  y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 4 :
+	case TypeBracket.BRACE_LEFT_ENUM :
 	    drawLeftBrace(theContext,x+getChild(0).getSizeValue().getWidth()+2*interword+2*remaining,
 			  y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 5 :
+	case TypeBracket.BRACE_RIGHT_ENUM :
 	    drawRightBrace(theContext,x+getChild(0).getSizeValue().getWidth()+2*interword+remaining,
 			   y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 6 :
+	case TypeBracket.BAR_ENUM :
 	    drawBar(theContext,x+getChild(0).getSizeValue().getWidth()+2*interword+2*remaining,
 		    y-getChild(0).getSizeValue().getUpperLeftY(),remaining,childHeight); break;
 	default : break;
 	}
 
 	switch (getFirstTypeBracket().getEnum()) {
-	case 0 :
+	case TypeBracket.PARENTHESE_LEFT_ENUM :
 	    drawLeftParenthese(theContext,x+remaining,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 1 :
+	case TypeBracket.PARENTHESE_RIGHT_ENUM :
 	    drawRightParenthese(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 2 :
+	case TypeBracket.HOOK_LEFT_ENUM :
 	    drawLeftHook(theContext,x+remaining,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 3 :
+	case TypeBracket.HOOK_RIGHT_ENUM :
 	    drawRightHook(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 4 :
+	case TypeBracket.BRACE_LEFT_ENUM :
 	    drawLeftBrace(theContext,x+remaining,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 5 :
+	case TypeBracket.BRACE_RIGHT_ENUM :
 	    drawRightBrace(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
-	case 6 :
+	case TypeBracket.BAR_ENUM :
 	    drawBar(theContext,x,y-getSizeValue().getUpperLeftY(),remaining,childHeight); break;
 	default : break;
 	}
@@ -380,9 +381,9 @@ public abstract class DelimitorAbstract extends Combinator {
 			    theExternalRectangle,theInternalRectangle);
 	// Very specific to deal with DELIMITORs.	
       switch (getTypeDelimitor().getEnum()) {
-	case 0 :
+	case TypeDelimitor.LEFT_ENUM :
 	    drawLeftDelimitor(theContext,theTransformer, theExternalRectangle); break;
-	case 1 : 
+	case TypeDelimitor.RIGHT_ENUM : 
 	    drawRightDelimitor(theContext,theTransformer, theExternalRectangle); break;
 	default :
 	    drawLeftRightDelimitor(theContext,theTransformer, theExternalRectangle);
@@ -405,9 +406,9 @@ public abstract class DelimitorAbstract extends Combinator {
 			    theInternalRectangle);
 	// Very specific to deal with DELIMITORs.	
       switch (getTypeDelimitor().getEnum()) {
-	case 0 :
+	case TypeDelimitor.LEFT_ENUM :
 	    drawLeftDelimitor(theContext,theTransformer, theExternalRectangle); break;
-	case 1 : 
+	case TypeDelimitor.RIGHT_ENUM : 
 	    drawRightDelimitor(theContext,theTransformer, theExternalRectangle); break;
 	default :
 	    drawLeftRightDelimitor(theContext,theTransformer, theExternalRectangle);
@@ -463,7 +464,7 @@ public abstract class DelimitorAbstract extends Combinator {
 	if (theModification.isSonModified()) {
 	    int ir = theModification.getSonModifiedRank();
 	    // -2: all sons modified
-	    if (ir == -2) theModification.setSonModifiedRank(rank);
+	    if (ir == Modification.NO_RANK_SPECIFIED) theModification.setSonModifiedRank(rank);
 	    else theModification.setSonModifiedRank(Math.min(rank,ir));
 	} else {
 	    // A new SON modification is made only when none exists. An existing modification of
@@ -562,9 +563,9 @@ public abstract class DelimitorAbstract extends Combinator {
 	String prefix = indent == null ? "" : indent;
 	// Kind 0 writes only the opening mo, kind 1 only the closing one, and only kind 2 writes both,
 	// using the second bracket for the closing one.
-	if (getTypeDelimitor().getEnum() == 0) opening = getFirstTypeBracket().getName();
-	if (getTypeDelimitor().getEnum() == 1) closing = getFirstTypeBracket().getName();
-	if (getTypeDelimitor().getEnum() == 2) {
+	if (getTypeDelimitor().getEnum() == TypeDelimitor.LEFT_ENUM) opening = getFirstTypeBracket().getName();
+	if (getTypeDelimitor().getEnum() == TypeDelimitor.RIGHT_ENUM) closing = getFirstTypeBracket().getName();
+	if (getTypeDelimitor().getEnum() == TypeDelimitor.LEFT_RIGHT_ENUM) {
 	    opening = getFirstTypeBracket().getName();
 	    closing = getSecondTypeBracket().getName();
 	}

@@ -2,6 +2,7 @@ package syrinor.box;
 
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -225,7 +226,7 @@ public class Exp extends Combinator
             int oldrank = modification.getSonModifiedRank();
 
             // -2 means no rank recorded yet
-            if (oldrank == -2)
+            if (oldrank == Modification.NO_RANK_SPECIFIED)
                 modification.setSonModifiedRank(rank);
             else
                 modification.setSonModifiedRank(Math.min(rank,oldrank));

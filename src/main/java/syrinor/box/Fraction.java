@@ -317,7 +317,7 @@ public class Fraction extends Combinator {
 		{
 			// Font-relative thickness, truncated to int. Size 12 gives 0.85, so 0 px. Size 20
 			// gives 1 px and size 40 gives 2 px.
-			case 1 :
+			case TypeLineThickness.AUTOMATIC_ENUM :
 				/// epaisseur calculée à partir de la taille de la police
 				// The size of the font itself: a text font has no AWT font.
 				_linethickness.setValueThicknessInPixel(
@@ -326,13 +326,13 @@ public class Fraction extends Combinator {
 				break;
 			// Fixed thicknesses of 1, 2 and 3 pixels. Any other value keeps the thickness already
 			// stored, such as one given to a constructor.
-			case 2 :
+			case TypeLineThickness.THIN_ENUM :
 				_linethickness.setValueThickness(new Measure(1, UnitInterface.PIXEL));
 				break;
-			case 3 :
+			case TypeLineThickness.MEDIUM_ENUM :
 				_linethickness.setValueThickness(new Measure(2, UnitInterface.PIXEL));
 				break;
-			case 4 :
+			case TypeLineThickness.THICK_ENUM :
 				_linethickness.setValueThickness(new Measure(3, UnitInterface.PIXEL));
 				break;
 			default :
@@ -383,11 +383,11 @@ public class Fraction extends Combinator {
 		{
 			// Negative Y lifts the numerator so that the entry point (y 0) lands where the chosen
 			// policy puts it.
-			case 1 : // middle entry point
+			case EntryExitPolicy.MIDDLE_CODE : // middle entry point
 				childPosition.setY(-computeMiddleEntryPoint(iln, computeSizeTill));
 				childPosition.setX(0);
 				break;
-			case 2 : // last entry point
+			case EntryExitPolicy.LAST_CODE : // last entry point
 				childPosition.setY(-computeLastEntryPoint(iln, computeSizeTill));
 				childPosition.setX(0);
 				break;
@@ -401,12 +401,12 @@ public class Fraction extends Combinator {
 			Math.max(firstChildSize.getWidth(), secondChildSize.getWidth());
 		switch (_numeratorJustification.getEnum())
 		{
-			case 1 : // centered
+			case Justification.CENTER_CODE : // centered
 				// Integer halving: widths 31 and 10 put a centred numerator of width 10 at x 10.
 				childPosition.setX(childPosition.getX() +
 					(maximumWidth-firstChildSize.getWidth())/2);
 				break;
-			case 2 : // right aligned
+			case Justification.RIGHT_CODE : // right aligned
 				childPosition.setX(childPosition.getX() + maximumWidth-firstChildSize.getWidth());
 				break;
 			default :
@@ -425,14 +425,14 @@ public class Fraction extends Combinator {
 		++index; // pass to the second child
 		switch (_denominatorJustification.getEnum())
 		{
-			case 1 : // centered
+			case Justification.CENTER_CODE : // centered
 			// The negative numerator X cancels the numerator's offset before the denominator's own
 			// offset is added. For example, widths 30 and 10 centred give numerator X 0 and
 			// denominator X 10.
 			nextToGlyphZoomed.setDx(
 				-childPosition.getX()+ (maximumWidth-secondChildSize.getWidth())/2);
 			break;
-			case 2 : // right aligned
+			case Justification.RIGHT_CODE : // right aligned
 			nextToGlyphZoomed.setDx(
 				-childPosition.getX() + maximumWidth-secondChildSize.getWidth());
 			break;
@@ -454,16 +454,16 @@ public class Fraction extends Combinator {
 		boundingBox.growToIncludeSizeAt(secondChildSize, childPosition);
 		// A vertical exit on the denominator's line is used only for these two entry/exit pairs.
 		// Every other pair exits at y 0, the entry height.
-		if ((_entryPolicy.getEnum() == 0) &&
-			(_exitPolicy.getEnum() == 2))
+		if ((_entryPolicy.getEnum() == EntryExitPolicy.FIRST_CODE) &&
+			(_exitPolicy.getEnum() == EntryExitPolicy.LAST_CODE))
 		{
 			boundingBox.setExitPointY(childPosition.getY() +
 				secondChildSize.getExitPointY());
 		}
 		else
 		{
-			if ((_entryPolicy.getEnum() == 2) &&
-				(_exitPolicy.getEnum() == 2))
+			if ((_entryPolicy.getEnum() == EntryExitPolicy.LAST_CODE) &&
+				(_exitPolicy.getEnum() == EntryExitPolicy.LAST_CODE))
 			{
 				boundingBox.setExitPointY(secondChildSize.getExitPointY());
 			}
@@ -483,11 +483,11 @@ public class Fraction extends Combinator {
 				// Centred: the denominator X (max - w) / 2 plus max - (max - w) / 2 gives the right
 				// edge of the widest part. With max 30 and w 10 that is 10 + 20 = 30. With 31 and 10
 				// it is 10 + 21 = 31.
-				case 1 :
+				case Justification.CENTER_CODE :
 					boundingBox.setExitPointX(childPosition.getX()+
 				   maximumWidth - (maximumWidth - secondChildSize.getWidth())/2);
 					break;
-				case 2 :
+				case Justification.RIGHT_CODE :
 					boundingBox.setExitPointX(childPosition.getX()+
 				   secondChildSize.getWidth());
 					break;
@@ -827,7 +827,7 @@ public class Fraction extends Combinator {
 			ci.disposeMemento(memento);
 		}
 		// Draw the fraction bar (horizontal line)
-		if ((_linethickness.getEnum() != 0)||
+		if ((_linethickness.getEnum() != TypeLineThickness.NUMBER_ENUM)||
 		    (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	 
@@ -1089,7 +1089,7 @@ public class Fraction extends Combinator {
 			ci.disposeMemento(memento);
 		}
 		// Draw the fraction bar (horizontal line)
-			if ((_linethickness.getEnum() != 0)||
+			if ((_linethickness.getEnum() != TypeLineThickness.NUMBER_ENUM)||
 		       (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	
@@ -1250,7 +1250,7 @@ public class Fraction extends Combinator {
 		transformer.translate(-getOriginX(), -getOriginY());
 		clip.translate(getOriginX(), getOriginY());
 		// Draw the fraction bar (horizontal line)
-			if ((_linethickness.getEnum() != 0)||
+			if ((_linethickness.getEnum() != TypeLineThickness.NUMBER_ENUM)||
 		       (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	
@@ -1531,7 +1531,7 @@ public class Fraction extends Combinator {
 		transformer.translate(-getOriginX(), -getOriginY());
 		clip.translate(getOriginX(), getOriginY());
 				// Draw the fraction bar (horizontal line)
-			if ((_linethickness.getEnum() != 0)||
+			if ((_linethickness.getEnum() != TypeLineThickness.NUMBER_ENUM)||
 		       (_linethickness.getValueThickness().getValueInPixel()!=0)
 		   )
 		{	

@@ -6,6 +6,7 @@ import syrinor.format.ActionShrinkSon;
 import syrinor.format.AlternativeInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -180,7 +181,7 @@ public abstract class HorizontalAbstract extends Combinator {
         ModificationInterface modification = getModification();
         if (modification.isSonModified()) {
             int rank = modification.getSonModifiedRank();
-            if (rank == -2) {
+            if (rank == Modification.NO_RANK_SPECIFIED) {
                 modification.setSonModifiedRank(sonRank);
             } else {
                 modification.setSonModifiedRank(Math.min(sonRank, rank));

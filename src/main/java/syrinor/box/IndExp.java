@@ -2,6 +2,7 @@ package syrinor.box;
 
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -218,7 +219,7 @@ public class IndExp extends      Combinator {
 	 int oldSRank = myModification.getSonModifiedRank();
 	 // -2 is replaced outright rather than compared, since Math.min would keep -2. Otherwise the
 	 // lowest modified rank is kept.
-	 if (oldSRank == -2) {
+	 if (oldSRank == Modification.NO_RANK_SPECIFIED) {
 	    myModification.setSonModifiedRank(rank);
 	 } else {
 	    myModification.setSonModifiedRank(java.lang.Math.min(rank, oldSRank));

@@ -6,6 +6,7 @@ import syrinor.UnitInterface;
 import syrinor.error.ImplementationError;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -289,7 +290,7 @@ public class Insets extends      Combinator {
 
       if (myModification.isSonModified()) {
 	       int  oldSRank = myModification.getSonModifiedRank();
-	       if (oldSRank == -2) {
+	       if (oldSRank == Modification.NO_RANK_SPECIFIED) {
 	          myModification.setSonModifiedRank(rank);
 	       } else {
 	          myModification.setSonModifiedRank(Math.min(rank, oldSRank));

@@ -5,6 +5,7 @@ import syrinor.format.ActionShrinkSon;
 import syrinor.format.AlternativeInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -149,7 +150,7 @@ public final class Integral extends Combinator
 				// A rank of -2 means no rank is recorded, so control goes to the per-child clean
 				// check below.
 				if (getModification().isSonModified()
-					&& (getModification().getSonModifiedRank() != -2)) {
+					&& (getModification().getSonModifiedRank() != Modification.NO_RANK_SPECIFIED)) {
 					int sonModifiedRank = getModification().getSonModifiedRank();
 					// sons before the modified one only train the distance
 					// object
@@ -611,7 +612,7 @@ public final class Integral extends Combinator
 		// Example: ranks 2 then 0 leave 0, and -2 is simply replaced.
 		if (modification.isSonModified()) {
 			int last_son_rank = modification.getSonModifiedRank();
-			if (last_son_rank == -2) {
+			if (last_son_rank == Modification.NO_RANK_SPECIFIED) {
 				modification.setSonModifiedRank(son_rank);
 			} else {
 				modification.setSonModifiedRank(

@@ -3,6 +3,7 @@ package syrinor.box;
 import syrinor.format.AlternativeInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -188,7 +189,7 @@ public class NRoot extends Combinator implements FontOwnerInterface{
 
             } else if (
                 getModification().isSonModified()
-                    && (getModification().getSonModifiedRank() != -2)) {
+                    && (getModification().getSonModifiedRank() != Modification.NO_RANK_SPECIFIED)) {
 
                 // Never -2 here: sonModified treats -2 as no recorded rank, and that case takes
                 // the last branch.
@@ -548,7 +549,7 @@ public class NRoot extends Combinator implements FontOwnerInterface{
         ModificationInterface theModification = getModification();
         if (theModification.isSonModified()) {
             int theIndex = theModification.getSonModifiedRank();
-            if( theIndex == -2 )
+            if( theIndex == Modification.NO_RANK_SPECIFIED )
                 theModification.setSonModifiedRank(anIndex);
             else
                 theModification.setSonModifiedRank(Math.min(anIndex, theIndex));

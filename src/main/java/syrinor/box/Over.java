@@ -5,6 +5,7 @@ import syrinor.MeasureInterface;
 import syrinor.UnitInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -135,12 +136,12 @@ public class Over extends CombinatorScript {
 		// left edge. With widths 30 and 10: shift 10 or 20.
 		switch (  _overJustification.getEnum() )
 		{
-				case 1 	: {
+				case Justification.CENTER_CODE 	: {
 				originPoint.setX( originPoint.getX() 
                            + ( commonWidth - overSize.getWidth() ) / 2 );
 				break;
 				}
-				case 2 	: {
+				case Justification.RIGHT_CODE 	: {
 				originPoint.setX( originPoint.getX() 
                            + commonWidth - overSize.getWidth() );
 				break;
@@ -169,14 +170,14 @@ public class Over extends CombinatorScript {
 		// under case 1: dx = -0 + 10.
 		switch (  _baseJustification.getEnum() )
 		{
-				case 1	: {
+				case Justification.CENTER_CODE	: {
 				eachBrotherPosition.setDx( 
 						- originPoint.getX()
 						+ (commonWidth - baseSize.getWidth() ) / 2
 				);
 				break;
 				}
-				case 2	: {
+				case Justification.RIGHT_CODE	: {
 				eachBrotherPosition.setDx( 
 						- originPoint.getX()
 						+ commonWidth - baseSize.getWidth()
@@ -213,13 +214,13 @@ public class Over extends CombinatorScript {
 
 		switch (  _baseJustification.getEnum() )
 		{
-				case 1 : {
+				case Justification.CENTER_CODE : {
 				result.setExitPointX(
 					originPoint.getX() 
 					+ (commonWidth + baseSize.getWidth() )/2 );
 				break;
 				}
-				case 2  : {
+				case Justification.RIGHT_CODE  : {
 				result.setExitPointX(
 					originPoint.getX() + baseSize.getWidth()
 					);
@@ -390,7 +391,7 @@ public class Over extends CombinatorScript {
 		if ( modify.isSonModified() )
 		{
 			int previous = modify.getSonModifiedRank();
-			if (previous == -2) {
+			if (previous == Modification.NO_RANK_SPECIFIED) {
 				modify.setSonModifiedRank(sonRank);
 			} else {
 				modify.setSonModifiedRank(Math.min(sonRank, previous));

@@ -5,6 +5,7 @@ import syrinor.MeasureInterface;
 import syrinor.UnitInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -453,7 +454,7 @@ public class SubSup
 	if(mod.isSonModified()) { // is that the son with the smallest rank?
 	    int ind = mod.getSonModifiedRank();
 	    // A rank of -2 is replaced outright, since Math.min would keep -2 over any real index.
-	    if(ind == -2) {
+	    if(ind == Modification.NO_RANK_SPECIFIED) {
 		mod.setSonModifiedRank(idx);
 	    }
 	    else {

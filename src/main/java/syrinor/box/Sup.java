@@ -5,6 +5,7 @@ import syrinor.MeasureInterface;
 import syrinor.UnitInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -272,7 +273,7 @@ public class Sup
                 int rank = modification.getSonModifiedRank();
                 // A recorded rank of -2 is replaced outright instead of compared. Otherwise the
                 // lowest modified rank is kept, e.g. recorded 3 and son 1 give 1.
-                if (rank == -2) {
+                if (rank == Modification.NO_RANK_SPECIFIED) {
                     modification.setSonModifiedRank(sonRank);
                 } else {
                     modification.setSonModifiedRank(Math.min(sonRank, rank));

@@ -546,7 +546,7 @@ public class Table extends Combinator {
                                 currentLocation.setX(0);
                                 break;
                             }
-                        case 2: //Middle
+                        case TypeTableAlign.CENTER_ENUM: //Middle
                             {
                                 // The target is the vertical middle of the whole table, gaps
                                 // included.
@@ -554,7 +554,7 @@ public class Table extends Combinator {
                                 currentLocation.setX(0);
                                 break;
                             }
-                        case 3: //Baseline
+                        case TypeTableAlign.BASELINE_ENUM: //Baseline
                             {
                                 // With an odd row count the target is the middle row's reference
                                 // line. With an even count it is the midpoint of the gap between
@@ -567,7 +567,7 @@ public class Table extends Combinator {
                                 break;
 
                             }
-                        case 5: //AlignNumber
+                        case TypeTableAlign.ROWNUMBER_ENUM: //AlignNumber
                             {
 
                                 /* Draw the item to be aligned with the rest one by one */
@@ -596,10 +596,10 @@ public class Table extends Combinator {
                     // Offset inside the column for the cell's justification. Example: column width
                     // 30 and cell width 10 give 10 for centre, 20 for right and 0 for left.
                     switch(columnJustification[j].getEnum()) {
-                        case 1: // center
+                        case Justification.CENTER_CODE: // center
                             currentLocation.setX(currentLocation.getX() + ((_columnWidth[columnNumber] - currentSizeChildOfCurrentChild.getWidth())/2)); 
                             break;
-                        case 2: // right
+                        case Justification.RIGHT_CODE: // right
                             currentLocation.setX(currentLocation.getX() + _columnWidth[columnNumber] - currentSizeChildOfCurrentChild.getWidth());                    
                             break;
                         default:
@@ -622,22 +622,22 @@ public class Table extends Combinator {
                         int offsetOfPreviousChildOfCurrentChild = 0 ;
                         
                         switch(columnJustification[columnNumber].getEnum()) {
-                            case 1: // center
+                            case Justification.CENTER_CODE: // center
                                 offsetOfCurrentChildOfCurrentChild = ((_columnWidth[columnNumber] - currentSizeChildOfCurrentChild.getWidth())/2);
                                 break;
-                            case 2: // right
+                            case Justification.RIGHT_CODE: // right
                                 offsetOfCurrentChildOfCurrentChild = _columnWidth[columnNumber] - currentSizeChildOfCurrentChild.getWidth();
                                 break;
                             default:
                         }
                         
                         switch(columnJustification[columnNumber - 1].getEnum()) {
-                            case 1: // center
+                            case Justification.CENTER_CODE: // center
                                 // A centred previous cell leaves (W + w) / 2 up to the column
                                 // edge. Example: W 30 and w 10 put the cell at 10, so 20 remain.
                                 offsetOfPreviousChildOfCurrentChild = ((_columnWidth[columnNumber - 1] + previousChildHeavedSize.getWidth())/2); 
                                 break;
-                            case 2: // right
+                            case Justification.RIGHT_CODE: // right
                                 offsetOfPreviousChildOfCurrentChild = previousChildHeavedSize.getWidth();
                                 break;
                             default:
@@ -653,14 +653,14 @@ public class Table extends Combinator {
                             // aligns the tops with dy 0, middle aligns the cells' vertical
                             // centres, and bottom aligns their lower extents. Any other value
                             // follows the previous cell's exit ordinate.
-                            case 0: // top
+                            case RowJustification.TOP_ENUM: // top
                                 relativeLast.setDy(0);
                                 break;
-                            case 1: // middle
+                            case RowJustification.CENTER_ENUM: // middle
                                 relativeLast.setDy(previousChildHeavedSize.getHeight() / 2 - previousChildHeavedSize.getUpperLeftY() 
                                         - (currentSizeChildOfCurrentChild.getHeight() / 2 - currentSizeChildOfCurrentChild.getUpperLeftY()));
                                 break;
-                            case 2: // bottom
+                            case RowJustification.BOTTOM_ENUM: // bottom
                                 relativeLast.setDy(previousChildHeavedSize.getBottomRightY() - currentSizeChildOfCurrentChild.getBottomRightY());
                                 break;
                             default:
@@ -677,10 +677,10 @@ public class Table extends Combinator {
                             // A new row starts here. dx cancels the current X to return to the
                             // left edge, then adds the frame spacing and the first column's
                             // justification offset.
-                            case 1: // center
+                            case Justification.CENTER_CODE: // center
                                 relativeLast.setDx(-currentLocation.getX() + ((_columnWidth[columnNumber] - currentSizeChildOfCurrentChild.getWidth())/2) + frameSpace);
                                 break;
-                            case 2: // right
+                            case Justification.RIGHT_CODE: // right
                                 relativeLast.setDx(-currentLocation.getX() + _columnWidth[ columnNumber ] - currentSizeChildOfCurrentChild.getWidth() + frameSpace);
                                 break;
                             default:
@@ -713,10 +713,10 @@ public class Table extends Combinator {
             // same remainder rules as the dx computation above.
             if(previousChildHeavedSize != null){
                 switch(columnJustification[columnNumber].getEnum()) {
-                    case 1: // center
+                    case Justification.CENTER_CODE: // center
                         currentChildHeavedSize.setWidth((currentLocation.getX() - frameSpace) + (_columnWidth[columnNumber] + previousChildHeavedSize.getWidth())/2); 
                         break;
-                    case 2: // right
+                    case Justification.RIGHT_CODE: // right
                         currentChildHeavedSize.setWidth((currentLocation.getX() - frameSpace) + previousChildHeavedSize.getWidth());
                         break;
                     default:
@@ -742,12 +742,12 @@ public class Table extends Combinator {
                 size.setExitPointY(0);
                 break;
             }
-            case 4:
+            case TypeTableAlign.AXIS_ENUM:
             {
                 size.setExitPointY(currentLocation.getY() + previousChildHeavedSize.getExitPointY());
                 break;
             }    
-            case 5: //AlignNumber
+            case TypeTableAlign.ROWNUMBER_ENUM: //AlignNumber
             {
                 size.setExitPointY(0);
                 break;
@@ -758,10 +758,10 @@ public class Table extends Combinator {
         // spacing after it and grows vertically by the vertical frame spacing.
         if(previousChildHeavedSize != null) {
             switch(columnJustification[columnNumber].getEnum()) {
-                       case 1: // center
+                       case Justification.CENTER_CODE: // center
                            size.setExitPointX(currentLocation.getX() + (_columnWidth[columnNumber] + previousChildHeavedSize.getWidth())/2);  
                            break;
-                       case 2: // right
+                       case Justification.RIGHT_CODE: // right
                            size.setExitPointX(currentLocation.getX() + previousChildHeavedSize.getWidth());
                            break;
                        default:
@@ -941,16 +941,16 @@ public class Table extends Combinator {
                     switch(((RowJustification)_rowJustification.toArray()[j]).getEnum()){
                         // Same vertical row justification rules as in computeSize, so the extents
                         // measured here follow the same stacking.
-                        case 0: // top
+                        case RowJustification.TOP_ENUM: // top
                             relativeRef.setDy(0);
                         break;
                     
-                        case 1: // middle
+                        case RowJustification.CENTER_ENUM: // middle
                             relativeRef.setDy(previousElemSize.getHeight() / 2 - previousElemSize.getUpperLeftY() 
                             - (elemSize.getHeight() / 2 - elemSize.getUpperLeftY()));
                         break;
                     
-                        case 2: // bottom
+                        case RowJustification.BOTTOM_ENUM: // bottom
                             relativeRef.setDy(previousElemSize.getBottomRightY() - elemSize.getBottomRightY());
                             break;
                     
@@ -971,15 +971,15 @@ public class Table extends Combinator {
                 currentSize.setExitPointX(currentLocation.getX() + previousElemSize.getExitPointX());
 
                 switch(((RowJustification)_rowJustification.toArray()[j]).getEnum()){
-                    case 0: // top
+                    case RowJustification.TOP_ENUM: // top
                         currentSize.setExitPointY(currentLocation.getY());
                         break;
 
-                    case 1: // middle
+                    case RowJustification.CENTER_ENUM: // middle
                         currentSize.setExitPointY(currentLocation.getY() + previousElemSize.getBottomRightY() - previousElemSize.getWidth() / 2);
                         break;
 
-                    case 2: // bottom
+                    case RowJustification.BOTTOM_ENUM: // bottom
                         currentSize.setExitPointY(currentLocation.getY() + previousElemSize.getExitPointY());
                         break;
 

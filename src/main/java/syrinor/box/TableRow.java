@@ -8,6 +8,7 @@ import syrinor.format.ActionShrinkSon;
 import syrinor.format.AlternativeInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -201,17 +202,17 @@ public final class TableRow
                 // Vertical alignment by row justification: 0 keeps origins on one line, 1 centres,
                 // 2 aligns bottoms, and any other value follows the previous exit Y.
                 switch( _rowJustification.getEnum() ) {
-                case 0:
+                case RowJustification.TOP_ENUM:
                     pBrother.setDy(0);
                     break;
-                case 1:
+                case RowJustification.CENTER_ENUM:
                     // Centring example: previous height 20 and upper-left Y 15 give -5, next
                     // height 10 and upper-left Y 8 give -3, so dy = -2. Halving truncates odd
                     // heights.
                     pBrother.setDy( dOld.getHeight() / 2 - dOld.getUpperLeftY() -
                                     (dGlyph.getHeight() / 2 - dGlyph.getUpperLeftY()));
                     break;
-                case 2:
+                case RowJustification.BOTTOM_ENUM:
                     pBrother.setDy( dOld.getBottomRightY() - dGlyph.getBottomRightY() );
                     break;
                 default:
@@ -234,15 +235,15 @@ public final class TableRow
             // The exit X is the last glyph's exit, measured from its origin.
             size.setExitPointX(ip.getX() + dOld.getExitPointX());
             switch( _rowJustification.getEnum() ) {
-            case 0:
+            case RowJustification.TOP_ENUM:
                 size.setExitPointY(ip.getY());
                 break;
-            case 1:
+            case RowJustification.CENTER_ENUM:
                 // For justification 1, the exit Y is the last glyph's bottom-right Y minus half
                 // its height, measured from its origin.
                 size.setExitPointY(ip.getY() + dOld.getBottomRightY() - dOld.getHeight() / 2);
                 break;
-            case 2:
+            case RowJustification.BOTTOM_ENUM:
                 size.setExitPointY(ip.getY() + dOld.getExitPointY());
                 break;
             default:
@@ -334,7 +335,7 @@ public final class TableRow
         ModificationInterface  modification = getModification();
         if (modification.isSonModified()) {
             int rank = modification.getSonModifiedRank();
-            if (rank == -2) {
+            if (rank == Modification.NO_RANK_SPECIFIED) {
                 modification.setSonModifiedRank(sonRank);
             } else {
                 modification.setSonModifiedRank(Math.min(sonRank, rank));

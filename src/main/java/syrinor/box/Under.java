@@ -5,6 +5,7 @@ import syrinor.MeasureInterface;
 import syrinor.UnitInterface;
 import syrinor.format.DecalageInterface;
 import syrinor.format.DistanceInterface;
+import syrinor.format.Modification;
 import syrinor.format.ModificationInterface;
 import syrinor.format.ModificationStatus;
 import syrinor.format.SonModificationStatus;
@@ -95,11 +96,11 @@ public class Under
 		// justification enums: 1 = center, 2 = right, otherwise left
 		switch (_baseJustification.getEnum())
 		{
-			case 1 :
+			case Justification.CENTER_CODE :
 				childPosition.setX(childPosition.getX()+
 						(helpWidth-baseSize.getWidth())/2);
 				break;
-			case 2 :
+			case Justification.RIGHT_CODE :
 				childPosition.setX(childPosition.getX()+helpWidth
 						- baseSize.getWidth());
 				break;
@@ -111,13 +112,13 @@ public class Under
 		result.growToIncludeSizeAt(baseSize,childPosition);
 		switch (_underJustification.getEnum())
 		{
-			case 1 :
+			case Justification.CENTER_CODE :
 				// The under offset is relative to the base. Subtracting the base x cancels the
 				// base shift, so the under lands at its own offset within helpWidth.
 				underPosition.setDx(-childPosition.getX()+
 						(helpWidth-underSize.getWidth())/2);
 				break;
-			case 2 :
+			case Justification.RIGHT_CODE :
 				underPosition.setDx(-childPosition.getX()+
 						helpWidth - underSize.getWidth());
 				break;
@@ -137,11 +138,11 @@ public class Under
 		// childX + 20.
 		switch (_underJustification.getEnum())
 		{
-			case 1 :
+			case Justification.CENTER_CODE :
 				result.setExitPointX(childPosition.getX()+
 						(helpWidth+underSize.getWidth())/2);
 				break;
-			case 2 :
+			case Justification.RIGHT_CODE :
 				result.setExitPointX(childPosition.getX()+underSize.getWidth());
 				break;
 			default :
@@ -248,7 +249,7 @@ public class Under
 		{
 			int sonModifiedRank = modification.getSonModifiedRank();
 			// -2 means no son rank recorded yet. Otherwise the lowest modified rank is kept.
-			if (sonModifiedRank == -2)
+			if (sonModifiedRank == Modification.NO_RANK_SPECIFIED)
 				modification.setSonModifiedRank(rank);
 			else modification.setSonModifiedRank(Math.min(rank,sonModifiedRank));
 		} else

@@ -372,13 +372,13 @@ public abstract class VerticalAbstract extends Combinator {
 			  // arrange child.
 	
 			  switch (_entryPolicy.getEnum()) {
-			      case 2: // last
+			      case EntryExitPolicy.LAST_CODE: // last
 			      {
 				      computeLastEntryPoint(interline, firstIndent, policy, childPosition);
 				      break;
 			      }
 
-			      case 1: // center
+			      case EntryExitPolicy.MIDDLE_CODE: // center
 			      {
 				      indexOfMiddleEntry=
 					      computeMiddleEntryPoint(interline, firstIndent, policy, childPosition);
@@ -398,19 +398,19 @@ public abstract class VerticalAbstract extends Combinator {
 
 			  // Note: do this here BEFORE
 			  // origin.doAlgorithm, since glyph does not change.
-			  if (_exitPolicy.getEnum() == 0) { // first
+			  if (_exitPolicy.getEnum() == EntryExitPolicy.FIRST_CODE) { // first
 				  result.setExitPointX(childSize.getExitPointX());
 				  result.setExitPointY(childSize.getExitPointY());
 			  }
 
 			  switch (_justification.getEnum()) {
-			      case 1: // center
+			      case Justification.CENTER_CODE: // center
 			      {
 				      alignOrigin= childSize.getUpperLeftX() + childSize.getWidth() / 2;
 				      break;
 			      }
 
-			      case 2: // right
+			      case Justification.RIGHT_CODE: // right
 			      {
 				      alignOrigin= childSize.getBottomRightX();
 				      break;
@@ -437,7 +437,7 @@ public abstract class VerticalAbstract extends Combinator {
 
 			  // arrange child.
 			  switch (_justification.getEnum()) {
-			      case 1: // center
+			      case Justification.CENTER_CODE: // center
 			      {
 				      // Aligns centres. With both upperLeftX 0, a previous width of 100 and a
 				      // child width of 60, dx is (100 - 60) / 2 = 20, plus any pending indent.
@@ -448,7 +448,7 @@ public abstract class VerticalAbstract extends Combinator {
 				      break;
 			      }
 
-			      case 2: // right
+			      case Justification.RIGHT_CODE: // right
 			      {
 				      position.setDx(lastChildSize.getBottomRightX()
 								     + indentOrAlign
@@ -481,7 +481,7 @@ public abstract class VerticalAbstract extends Combinator {
 
 		  // Note: do this here BEFORE
 		  // origin.doAlgorithm, since glyph does not change.
-		  if (_exitPolicy.getEnum() == 1 && // center
+		  if (_exitPolicy.getEnum() == EntryExitPolicy.MIDDLE_CODE && // center
 			  i == indexOfMiddleEntry)
 		  {
 			  result.setExitPointX(childSize.getExitPointX());
@@ -510,16 +510,16 @@ public abstract class VerticalAbstract extends Combinator {
 	  }
 
 	  // entry first, exit last
-	  if (_entryPolicy.getEnum() == 0 &&
-		  _exitPolicy.getEnum() == 2) {
+	  if (_entryPolicy.getEnum() == EntryExitPolicy.FIRST_CODE &&
+		  _exitPolicy.getEnum() == EntryExitPolicy.LAST_CODE) {
 		  switch (_justification.getEnum()) {
-			  case 1: // center
+			  case Justification.CENTER_CODE: // center
 				  result.setExitPointX(alignOrigin -
 									   childSize.getBottomRightX() +
 									   childSize.getExitPointX() +
 									   childSize.getWidth() / 2);
 				  break;
-			  case 2: // right
+			  case Justification.RIGHT_CODE: // right
 				  result.setExitPointX(alignOrigin +
 									   childSize.getExitPointX() -
 									   childSize.getBottomRightX());
@@ -545,8 +545,8 @@ public abstract class VerticalAbstract extends Combinator {
 	  }
 
 	  // entry last, exit last
-	  if (_entryPolicy.getEnum() == 2 &&
-		  _exitPolicy.getEnum() == 2)
+	  if (_entryPolicy.getEnum() == EntryExitPolicy.LAST_CODE &&
+		  _exitPolicy.getEnum() == EntryExitPolicy.LAST_CODE)
 	  {
 		// With entry on the last line, that line's origin is already at 0,0, so the last child's
 		// exit point is used unchanged.
@@ -605,10 +605,10 @@ public abstract class VerticalAbstract extends Combinator {
 				
 				// arrange child.
 				switch (_justification.getEnum()) {
-					case 1: // center
+					case Justification.CENTER_CODE: // center
 						alignOrigin= childSize.getUpperLeftX() + childSize.getWidth() / 2;
 						break;
-					case 2: // right
+					case Justification.RIGHT_CODE: // right
 						alignOrigin= childSize.getBottomRightX();
 						break;
 		
@@ -646,11 +646,11 @@ public abstract class VerticalAbstract extends Combinator {
 		}
 
 		switch (_justification.getEnum()) {
-			case 1: // center
+			case Justification.CENTER_CODE: // center
 				lineX= alignX -
 					(childSize.getUpperLeftX() + childSize.getWidth() / 2);
 				break;
-			case 2: // right
+			case Justification.RIGHT_CODE: // right
 				lineX= alignX - childSize.getBottomRightX();
 				break;
 	
@@ -706,10 +706,10 @@ public abstract class VerticalAbstract extends Combinator {
 				
 				// arrange child.
 				switch (_justification.getEnum()) {
-					case 1: // center
+					case Justification.CENTER_CODE: // center
 						alignOrigin= childSize.getUpperLeftX() + childSize.getWidth() / 2;
 						break;
-					case 2: // right
+					case Justification.RIGHT_CODE: // right
 						alignOrigin= childSize.getBottomRightX();
 						break;
 		
@@ -764,11 +764,11 @@ public abstract class VerticalAbstract extends Combinator {
 		}
 
 		switch (_justification.getEnum()) {
-			case 1: // center
+			case Justification.CENTER_CODE: // center
 				lineX= alignX -
 					(childSize.getUpperLeftX() + childSize.getWidth() / 2);
 				break;
-			case 2: // right
+			case Justification.RIGHT_CODE: // right
 				lineX= alignX - childSize.getBottomRightX();
 				break;
 	
