@@ -703,9 +703,10 @@ public abstract class Glyph extends GlyphInterface {
             computeBoundingBox(workZone);
             addToRefreshZone(workZone, newZone, empty);
             cleanModification(context);
-        } else if (modification.isSonModified()) {
+        } else if (modification.isModified()) {
             boolean found = false;
-            int count = numberOfChildren();
+            // Only a son modification sends the walk down; any other leaves found false.
+            int count = modification.isSonModified() ? numberOfChildren() : 0;
             if (count > 0) {
                 doTranslate(visibleZone);
                 doTranslate(newZone);
@@ -724,11 +725,6 @@ public abstract class Glyph extends GlyphInterface {
                 computeBoundingBox(workZone);
                 addToRefreshZone(workZone, newZone, empty);
             }
-            modification.dispose(context);
-            setModification(NoModification.INSTANCE);
-        } else if (modification.isModified()) {
-            computeBoundingBox(workZone);
-            addToRefreshZone(workZone, newZone, empty);
             modification.dispose(context);
             setModification(NoModification.INSTANCE);
         }
