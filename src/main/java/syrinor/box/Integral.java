@@ -71,8 +71,8 @@ public final class Integral extends Combinator
 	 * getChild returns null and the clone call on it throws.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		Glyph clone = (Glyph)super.clone();
-		((Integral)clone)._theSymbolIntegral = BigOperator.newBigOperator("int", 10);
+		Integral clone = (Integral)super.clone();
+		clone._theSymbolIntegral = BigOperator.newBigOperator("int", 10);
 		for (int i = 0; i < 3; i++)
 			clone.insertChild(i, (GlyphInterface)getChild(i).clone());
 		return clone;

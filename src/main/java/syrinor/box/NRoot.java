@@ -63,6 +63,18 @@ public class NRoot extends Combinator implements FontOwnerInterface{
 		// Nothing to do
 	}
 
+    /**
+     * The font metric a child is measured with: the index (rank 1) takes the index font that
+     * drawing uses, once one is chosen; the others take the given one.
+     */
+    private final FontMetricInterface getChildFontMetric(int rank,
+                                                         ContextInterface aContext,
+                                                         FontMetricInterface aFontMetric) {
+        if ((rank == 1) && (_anIndexFont != null))
+            return aContext.getFontMetric(_anIndexFont);
+        return aFontMetric;
+    }
+
     public void format2D(
         ContextInterface aContext,
         FontMetricInterface aFontMetric,
@@ -206,14 +218,9 @@ public class NRoot extends Combinator implements FontOwnerInterface{
 
                     theDistance.checkBefore(anAlternative);
 
-                    // The index is measured with the same font that drawing uses.
-                    FontMetricInterface theMetric = aFontMetric;
-                    if (i == 1 && _anIndexFont != null)
-                        theMetric = aContext.getFontMetric(_anIndexFont);
-
                     theChild.format2D(
                         aContext,
-                        theMetric,
+                        getChildFontMetric(i, aContext, aFontMetric),
                         anAlternative,
                         theDistance,
                         aSizeEstimation,
@@ -236,8 +243,7 @@ public class NRoot extends Combinator implements FontOwnerInterface{
 
                     theChild.format2D(
                         aContext,
-                        (i == 1 && _anIndexFont != null)
-                            ? aContext.getFontMetric(_anIndexFont) : aFontMetric,
+                        getChildFontMetric(i, aContext, aFontMetric),
                         anAlternative,
                         theDistance,
                         aSizeEstimation,
