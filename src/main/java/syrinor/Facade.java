@@ -376,6 +376,7 @@ public abstract class Facade extends ErrorHandler implements FacadeInterface {
                               getContext().getFontMetric(),
                               _alternative,
                               _distance);
+        getContext().setCursor(Cursor.TEXT);
     }
 
     ////////////////////////////////////////////////////////////////////////////

@@ -21,7 +21,7 @@ extends Action {
 
   public ActionNewLine(GlyphInterface place, int location, int cost) {
     // With all flags true, no other kind can displace a current ActionNewLine. Only another
-    // ActionNewLine whose cost is not lower can.
+    // ActionNewLine whose cost is not higher can.
     super("NewLine", true, true, true, true);
     _place = place;
     _location = location;
@@ -44,11 +44,11 @@ extends Action {
   }
 
   /**
-   * Example: this cost 5 and other cost 3 gives true, so the other is not better. Other cost 5 or
-   * 7 gives false, so it is.
+   * Example: this cost 5 and other cost 7 gives true, so the other is not better. Other cost 5 or
+   * 3 gives false, so it is.
    */
   public final boolean isBetterThanNewLine(ActionNewLine action) {
-    return (action._cost < _cost);
+    return (_cost < action._cost);
   }
   public final void execute(GlyphInterface glyph,
                             DecalageInterface decalage,

@@ -25,7 +25,7 @@ extends StrategyImproveSizeEstimation {
 	// --- of the son associated to the slot #index
 	if
 	( corps.improveEstimatedHeightAndCheckAwake
-	  (corps.getChild(index).getSizeValue().getHeight()) ) {
+	  (corps.getChild(index).getSizeEstimation().getHeight()) ) {
 	    // --- if an improvement occurred 
 	    // === propagating this improvement towards the ancestors :
 	    corps.improveSizeEstimationAndUpdateParents(mas, index);

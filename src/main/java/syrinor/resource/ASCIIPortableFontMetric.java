@@ -62,6 +62,7 @@ equals(Object aFontMetric) {
 	if (getClass() != aFontMetric.getClass()) {
 		return false;
 	}
-	return getFont().equals(((ASCIIPortableFontMetric)aFontMetric).getFont());
+	// Every ASCII portable metric measures one cell a character, and has no font to compare.
+	return true;
 }
 } // ASCIIPortableFontMetric

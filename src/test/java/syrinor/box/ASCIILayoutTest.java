@@ -1,6 +1,7 @@
 package syrinor.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.StringWriter;
 
@@ -10,6 +11,10 @@ import syrinor.ASCIIFacade;
 import syrinor.FacadeInitializer;
 import syrinor.Measure;
 import syrinor.UnitInterface;
+import syrinor.format.ActionNewLine;
+import syrinor.format.Alternative;
+import syrinor.format.StrategyImproveSizeEstimation;
+import syrinor.geometry.Dimension;
 import syrinor.path.InsertGlyph;
 import syrinor.path.Path;
 import syrinor.resource.BasicColor;
@@ -146,5 +151,46 @@ public class ASCIILayoutTest {
 		vertical.addChild(outer);
 		vertical.addChild(Atom.newAtom("z"));
 		assertEquals("abc\n\n\n---\n\nz\n", text(layOut(vertical, 0)));
+	}
+
+	/**
+	 * Of two line breaks offered to an alternative, the cheaper one is kept, whatever the order.
+	 */
+	@Test
+	public void alternativeKeepsTheCheaperLineBreak() {
+		GlyphInterface paragraph = new Paragraph(10, 20, 0);
+		Alternative alternative = new Alternative();
+		alternative.tryBetter(new ActionNewLine(1, 1), paragraph, null);
+		alternative.tryBetter(new ActionNewLine(2, 10), paragraph, null);
+		assertTrue(alternative.toString().startsWith("Alternative<Action<NewLine;1;1>"));
+		alternative = new Alternative();
+		alternative.tryBetter(new ActionNewLine(2, 10), paragraph, null);
+		alternative.tryBetter(new ActionNewLine(1, 1), paragraph, null);
+		assertTrue(alternative.toString().startsWith("Alternative<Action<NewLine;1;1>"));
+	}
+
+	/**
+	 * A son still being laid out hands its estimate, not its last size, up to its ancestors.
+	 */
+	@Test
+	public void activeEstimationTakesTheEstimateOfASonBeingLaidOut() throws java.lang.Exception {
+		GlyphInterface vertical = words(new Vertical(new Measure(0, UnitInterface.BLANK_TENTH),
+			new Measure(0, UnitInterface.LINE_TENTH)), new String[] {"ab", "cd"});
+		ASCIIFacade facade = layOut(vertical, 0);
+		GlyphInterface son = vertical.getChild(0);
+		son.setProceed();
+		son.setSizeEstimation(new Dimension(1000, 2, 0));
+		StrategyImproveSizeEstimation.ACTIVE.doAlgorithm(facade.getContext(), vertical, 0);
+		assertEquals(1000, vertical.getSizeEstimation().getHeight());
+	}
+
+	/**
+	 * Two portable fonts of a text facade measure alike, so their metrics are equal.
+	 */
+	@Test
+	public void portableFontMetricsOfTheTextFacadeAreEqual() throws java.lang.Exception {
+		ASCIIFacade facade = new ASCIIFacade(new FacadeInitializer());
+		assertTrue(facade.doGetPortableFont("small", "laurass12", 300, 1.0).getFontMetric().equals(
+			facade.doGetPortableFont("large", "laurass12", 600, 2.0).getFontMetric()));
 	}
 }

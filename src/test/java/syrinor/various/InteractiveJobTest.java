@@ -206,6 +206,21 @@ public class InteractiveJobTest {
 		assertShowsTree();
 	}
 
+	/**
+	 * A new formatting width lays the tree out again under the wait cursor, then gives the text
+	 * cursor back.
+	 */
+	@org.junit.Test
+	public void newFormattingWidthGivesTheTextCursorBack() throws Exception {
+		start("awt", "mini");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				facade.setFormattingWidth(facade.getFormattingWidth() / 2);
+			}
+		});
+		assertEquals(java.awt.Cursor.TEXT_CURSOR, viewer.getCursor().getType());
+	}
+
 	@org.junit.Test
 	public void swingWindowShowsTheAlphabetTree() throws Exception {
 		start("swing", "2");
